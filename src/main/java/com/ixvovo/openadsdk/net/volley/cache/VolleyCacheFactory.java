@@ -1,0 +1,6 @@
+package com.ixvovo.openadsdk.net.volley.cache;
+
+/**
+ * Holds no members; the cache directory provider is VolleyCacheFactory$1.
+ */
+public final class VolleyCacheFactory {}

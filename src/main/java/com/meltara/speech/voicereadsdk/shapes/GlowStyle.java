@@ -1,0 +1,14 @@
+package com.meltara.speech.voicereadsdk.shapes;
+
+import android.graphics.Paint;
+
+import com.meltara.speech.voicereadsdk.indicator.IndicatorConfig;
+
+/**
+ * Adds nothing to ShapeStyle. It only passes the paint and config through.
+ */
+public class GlowStyle extends ShapeStyle{
+    public GlowStyle(Paint paint, IndicatorConfig config) {
+        super(paint, config);
+    }
+}

@@ -1,0 +1,28 @@
+package com.meltara.speech.voicereadsdk.ui.activity.landing.multiple;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.meltara.speech.voicereadsdk.download.AdDownloader;
+import com.meltara.speech.voicereadsdk.helper.SlowDownloadTask;
+
+class AssistLifecycleSlowDownload$1 implements LifecycleObserver {
+    public final AdDownloader adDownloader;
+    public final SlowDownloadTask slowDownloadTask;
+
+    public AssistLifecycleSlowDownload$1(AdDownloader adDownloader, SlowDownloadTask slowDownloadTask) {
+        this.adDownloader = adDownloader;
+        this.slowDownloadTask = slowDownloadTask;
+    }
+
+    /**
+     * Runs when the owner is destroyed. It detaches the task from the downloader first and then
+     * stops it, so no download callback reaches a stopped task.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onStart() {
+        adDownloader.removeListener(slowDownloadTask);
+        slowDownloadTask.stop();
+    }
+}
