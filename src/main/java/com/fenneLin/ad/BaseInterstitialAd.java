@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.fenneLin.YmInterstitialAd;
 import com.fenneLin.YmLoadManager;
+import com.fenneLin.utils.ThreadHelper;
 
 /**
  * Shared state for interstitial implementations. Each instance registers itself in AdCache under
@@ -60,6 +61,74 @@ public abstract class BaseInterstitialAd implements YmInterstitialAd, AdInstance
     @Override
     public void setInterstitialAdInteractionListener(InterstitialAdInteractionListener listener){
         interactionListener = listener;
+    }
+
+    /**
+     * Usable until destroyed; implementations add their own SDK state.
+     */
+    @Override
+    public boolean isAdEnable() {
+        return adConfig != null;
+    }
+
+    /**
+     * A shown ad leaves AdCache; one that can't be shown reports onAdError.
+     */
+    @Override
+    public void showInterstitialAd(Activity activity) {
+        if (isAdEnable()) {
+            attach();
+            showAd(activity);
+        } else {
+            reportError();
+        }
+    }
+
+    public abstract void showAd(Activity activity);
+
+    void notifyLoaded(YmLoadManager.InterstitialAdListener listener) {
+        if (listener != null) {
+            listener.onInterstitialAdLoad(this);
+        }
+    }
+
+    void notifyLoadError(YmLoadManager.InterstitialAdListener listener, String msg) {
+        if (listener != null) {
+            listener.onError(AdErrorCode.AD_UPSTREAM_NO_FILL.getCode(), AdErrorCode.AD_UPSTREAM_NO_FILL.getMessage() + msg);
+        }
+    }
+
+    void notifyShow(boolean post) {
+        fire(() -> interactionListener.onAdShow(), post);
+    }
+
+    void notifyClick(boolean post) {
+        fire(() -> interactionListener.onAdClick(), post);
+    }
+
+    void notifyClose(boolean post) {
+        fire(() -> interactionListener.onAdClose(), post);
+    }
+
+    void reportError() {
+        fire(() -> interactionListener.onAdError(), false);
+    }
+
+    /**
+     * Runs an interaction callback now, or later on the main thread when post is set; skipped
+     * without a listener.
+     */
+    private void fire(Runnable callback, boolean post) {
+        Runnable r = () -> {
+            if (interactionListener != null) {
+                callback.run();
+            }
+        };
+        if (post) {
+            ThreadHelper.getInstance().post(r, 0);
+        } else {
+            r.run();
+        }
     }
 
 }

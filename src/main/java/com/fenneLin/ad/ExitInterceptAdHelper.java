@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.fenneLin.YmLoadManager;
 import com.fenneLin.YmRewardAd;
-import com.fenneLin.server.ServerUrls;
+import com.fenneLin.api.ServerUrls;
 import com.fenneLin.http.HttpCallback;
 import com.fenneLin.http.HttpClient;
 import com.fenneLin.http.HttpRequest;
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class ExitInterceptAdHelper {
 
-    private RewardAdImpl rewardAd;
+    private BaseRewardAd rewardAd;
 
     /**
      * Reads configs with false, unlike the reward helpers' true, and every error here ends
@@ -32,7 +32,7 @@ public class ExitInterceptAdHelper {
         List<AdConfig> configs =  AdSourceManager.getConfigs(adSources, false);
         try{
             AdConfig adConfig = configs.get(0);
-            adConfig.getSdkName().endsWith("ydtsdk");
+            adConfig.getSource().endsWith("ydtsdk");
 
             new YmLoadManager.RewardAdListener() {
                 @Override
@@ -42,7 +42,7 @@ public class ExitInterceptAdHelper {
 
                 @Override
                 public void onRewardAdLoad(YmRewardAd ad) {
-                    rewardAd = (RewardAdImpl) ad;
+                    rewardAd = (BaseRewardAd) ad;
                 }
             };
             // no loader exists for any source type, so loading always ends here

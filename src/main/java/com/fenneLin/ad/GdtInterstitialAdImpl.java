@@ -10,7 +10,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 
-public class GdtInterstitialAdImpl extends BaseInterstitialAd2 {
+public class GdtInterstitialAdImpl extends BaseInterstitialAd {
 
     private UnifiedInterstitialAD interstitialAd;
     /**
@@ -25,7 +25,7 @@ public class GdtInterstitialAdImpl extends BaseInterstitialAd2 {
     }
 
     @Override
-    public void show(Activity host) {
+    public void showAd(Activity host) {
         try {
             // adType "fullscreen", in any case, must pick the same branch here as in loadAd:
             // loadFullScreenAD pairs with showFullScreenAD.

@@ -34,7 +34,7 @@ public class GdtSplashAd extends BaseSplashAd {
                 @Override
                 public void onADClicked() {
                     AdLogger.log("GdtSplashAdImpl", "ttttttttttttttttt, gdt onADClicked");
-                    AdStatistics.getInstance().onClick(adConfig);
+                    AdStatistics.getInstance().reportClick(adConfig);
                     if (interactionListener != null) {
                         interactionListener.onAdClick();
                     }
@@ -51,7 +51,7 @@ public class GdtSplashAd extends BaseSplashAd {
                 @Override
                 public void onADExposure() {
                     AdLogger.log("GdtSplashAdImpl", "ttttttttttttttttt, gdt onADExposure");
-                    AdStatistics.getInstance().onExposure(adConfig);
+                    AdStatistics.getInstance().reportShow(adConfig);
                     if (interactionListener != null) {
                         interactionListener.onAdShow();
                     }
@@ -62,7 +62,7 @@ public class GdtSplashAd extends BaseSplashAd {
                     AdLogger.log("GdtSplashAdImpl", "ttttttttttttttttt, gdt onADLoaded");
                     // A value of 0 is recorded for a fill, while onNoAD and the catch below record
                     // 1.
-                    AdStatistics.getInstance().record(adConfig, 0);
+                    AdStatistics.getInstance().reportLoad(adConfig, 0);
                     // isAdEnable compares this with SystemClock.elapsedRealtime(), so the ad
                     // counts as usable only while that clock is below this value.
                     expireTime = endtime;
@@ -86,7 +86,7 @@ public class GdtSplashAd extends BaseSplashAd {
                     String msg = error != null
                             ? String.format("[gdt:code=%d,msg=%s]", error.getErrorCode(), error.getErrorMsg()) : "";
                     AdLogger.log("GdtSplashAdImpl", "ttttttttttttttttt, gdt onNoAD" + msg);
-                    AdStatistics.getInstance().record(adConfig, 1);
+                    AdStatistics.getInstance().reportLoad(adConfig, 1);
                     if (adListener != null) {
                         adListener.onError(AdErrorCode.AD_UPSTREAM_NO_FILL.getCode(), AdErrorCode.AD_UPSTREAM_NO_FILL.getMessage() + msg);
                     }
@@ -97,7 +97,7 @@ public class GdtSplashAd extends BaseSplashAd {
             splashAd.fetchAdOnly();
         } catch (Throwable e) {
             AdLogger.log("GdtSplashAdImpl", "ttttttttttttttttt, gdt exception", e);
-            AdStatistics.getInstance().record(adConfig, 1);
+            AdStatistics.getInstance().reportLoad(adConfig, 1);
             if (adListener != null) {
                 adListener.onError(AdErrorCode.AD_UPSTREAM_EXCEPTION.getCode(), AdErrorCode.AD_UPSTREAM_EXCEPTION.getMessage());
             }

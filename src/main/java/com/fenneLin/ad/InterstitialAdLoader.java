@@ -77,7 +77,7 @@ public class InterstitialAdLoader {
      */
     private void requestInterstitialAd(String posId, String response, final Activity activity, final YmLoadManager.InterstitialAdListener adListener) {
         List<AdConfig> configs = AdSourceManager.getConfigs(response, true);
-        BaseInterstitialAd2 ad;
+        BaseInterstitialAd ad;
         try {
             AdConfig config = configs.get(0);
             if (config.getSource().endsWith("ydtsdk")) {
@@ -113,7 +113,7 @@ public class InterstitialAdLoader {
     }
 
     /**
-     * Checks run in order: init, then tbsEnabled, then the busy flag. The first one that fails is
+     * Checks run in order: init, then tbsInitialized, then the busy flag. The first one that fails is
      * posted.
      */
     public void loadInterstitialAd(final Activity activity, final YmScene scene, final YmLoadManager.InterstitialAdListener adListener) {
@@ -121,7 +121,7 @@ public class InterstitialAdLoader {
 
         if (!AppConfig.sdkInitialized) {
             errorCode = AdErrorCode.AD_NO_INIT;
-        } else if (!AppConfig.tbsEnabled) {
+        } else if (!AppConfig.tbsInitialized) {
             errorCode = AdErrorCode.AD_NO_TBS;
         } else {
             if (!loading) {
@@ -130,10 +130,10 @@ public class InterstitialAdLoader {
                     // cache lookup or request setup throws.
                     loading = true;
                     final String placementId = scene.getPosId();
-                    // A cached YmInterstitialAd is handed back without a network call. A cached
-                    // entry of any other type is ignored and a fresh request goes out.
+                    // A cached YmInterstitialAd that can still be shown is handed back without a
+                    // network call. Any other cached entry is ignored and a fresh request goes out.
                     AdInstance cached = AdCache.get(placementId);
-                    if (cached != null && cached instanceof YmInterstitialAd) {
+                    if (cached instanceof YmInterstitialAd && cached.isAdEnable()) {
                         postLoaded(adListener, (YmInterstitialAd) cached);
                         // Cleared straight away, since the cache path leaves no callback pending.
                         loading = false;
@@ -142,6 +142,8 @@ public class InterstitialAdLoader {
                         HttpRequest request = new HttpRequest(0, urlBuilder.toString(), HttpRequest.HttpMethod.METHOD_POST, new HttpCallback() {
                             @Override
                             public void onFailure(int errorCode, int arg1, int arg2, Object message) {
+                                postFailure(adListener, AdErrorCode.AD_NETWORK_ERROR);
+                                InterstitialAdLoader.this.loading = false;
                             }
 
                             @Override

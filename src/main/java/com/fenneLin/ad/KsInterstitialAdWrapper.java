@@ -15,7 +15,7 @@ import java.util.List;
  * Wraps a KsInterstitialAd from KsAdSDK, and the base class reports its load, show, click and
  * close events.
  */
-public class KsInterstitialAdWrapper extends BaseInterstitialAd2 {
+public class KsInterstitialAdWrapper extends BaseInterstitialAd {
 
     private KsInterstitialAd ksAd;
 
@@ -92,7 +92,7 @@ public class KsInterstitialAdWrapper extends BaseInterstitialAd2 {
                     // "[ks:code=1,msg=x]".
                     String msgText = String.format("[ks:code=%d,msg=%s]", errorCode, msg);
                     AdLogger.log("KsInterstitialAdImpl", ">>>>>>>>>>>>>>>>>>>>>>, onError" + msgText);
-                    notifyError(adListener, msgText);
+                    notifyLoadError(adListener, msgText);
                 }
 
                 @Override
@@ -103,7 +103,7 @@ public class KsInterstitialAdWrapper extends BaseInterstitialAd2 {
                         ksAd = ads.get(0);
                         notifyLoaded(adListener);
                     } else {
-                        notifyError(adListener, "[noAd]");
+                        notifyLoadError(adListener, "[noAd]");
                     }
                 }
 
@@ -114,7 +114,7 @@ public class KsInterstitialAdWrapper extends BaseInterstitialAd2 {
             });
         } catch (Throwable e) {
             AdLogger.log("KsInterstitialAdImpl", ">>>>>>>>>>>>>>>>>>>>>>,loadAd exception", e);
-            notifyError(adListener, "");
+            notifyLoadError(adListener, "");
         }
     }
 

@@ -4,7 +4,7 @@ import com.fenneLin.YmLoadManager;
 import com.fenneLin.YmRewardAd;
 import com.fenneLin.YmScene;
 import com.fenneLin.config.AppConfig;
-import com.fenneLin.server.ServerUrls;
+import com.fenneLin.api.ServerUrls;
 import com.fenneLin.http.HttpCallback;
 import com.fenneLin.http.HttpClient;
 import com.fenneLin.http.HttpRequest;
@@ -38,7 +38,7 @@ public class RewardAdHelper {
      * stack; anything the listener throws is swallowed there.
      */
     private void dispatchError(YmLoadManager.RewardAdListener listener, int code, String msg){
-        ThreadHelper.getInstance().postDelayed(new Runnable() {
+        ThreadHelper.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if(listener != null){
@@ -51,7 +51,7 @@ public class RewardAdHelper {
     }
 
     private void dispatchLoaded(YmLoadManager.RewardAdListener listener, YmRewardAd ad){
-        ThreadHelper.getInstance().postDelayed(new Runnable() {
+        ThreadHelper.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if(listener != null){
@@ -64,7 +64,7 @@ public class RewardAdHelper {
     }
 
     private void dispatchErrorCode(YmLoadManager.RewardAdListener listener, AdErrorCode errorCode){
-        ThreadHelper.getInstance().postDelayed(new Runnable() {
+        ThreadHelper.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if(listener != null){
@@ -86,7 +86,7 @@ public class RewardAdHelper {
             AdConfig adConfig = configs.get(0);
 
             DspRewardAd rad = null;
-            if(adConfig.getSdkName().endsWith("ydtsdk") ||  adConfig.getSdkName().endsWith("sdk")) {
+            if(adConfig.getSource().endsWith("ydtsdk") ||  adConfig.getSource().endsWith("sdk")) {
                 // sdk sources have no loader here, so rad stays null and loading fails below
             } else {
                 rad = new DspRewardAd(posId, adConfig);
@@ -131,15 +131,15 @@ public class RewardAdHelper {
             try{
                 loading = true;
                 String posId = scene.getPosId();
-                // A cached YmRewardAd for the same posId is handed back without a server call
-                // unless a third user id is set.
+                // A cached YmRewardAd for the same posId that can still be shown is handed back
+                // without a server call unless a third user id is set.
                 BaseAd cachedAd = AdCache.get(posId);
                 if(cachedAd != null) {
                     if(cachedAd instanceof YmRewardAd){
                         if (StringUtils.isNotEmpty(scene.getThirdUserId())) {
                             // 如果设置了third user id，则重新从服务器上获取
                             cachedAd.destroy();
-                        } else {
+                        } else if (cachedAd.isAdEnable()) {
                             dispatchLoaded(listener, (YmRewardAd) cachedAd);
                             // The early return skips the HTTP callbacks, so the flag has to be
                             // cleared here.
@@ -166,6 +166,8 @@ public class RewardAdHelper {
 
                     @Override
                     public void onFailure(int taskId, int statusCode, int errorCode, Object extraData) {
+                        dispatchErrorCode(listener, AdErrorCode.AD_NETWORK_ERROR);
+                        loading = false;
                     }
                 });
 

@@ -4,7 +4,7 @@ import com.fenneLin.YmLoadManager;
 import com.fenneLin.YmRewardAd;
 import com.fenneLin.YmScene;
 import com.fenneLin.config.AppConfig;
-import com.fenneLin.server.ServerUrls;
+import com.fenneLin.api.ServerUrls;
 import com.fenneLin.http.HttpCallback;
 import com.fenneLin.http.HttpClient;
 import com.fenneLin.http.HttpRequest;
@@ -32,7 +32,7 @@ public class RewardVideoAdHelper {
      * listener exceptions are swallowed.
      */
     private void dispatchError(YmLoadManager.RewardVideoAdListener listener, int code, String msg){
-        ThreadHelper.getInstance().postDelayed(new Runnable() {
+        ThreadHelper.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if(listener != null){
@@ -45,7 +45,7 @@ public class RewardVideoAdHelper {
     }
 
     private void dispatchLoaded(YmLoadManager.RewardVideoAdListener listener, YmRewardAd ad){
-        ThreadHelper.getInstance().postDelayed(new Runnable() {
+        ThreadHelper.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if(listener != null){
@@ -58,7 +58,7 @@ public class RewardVideoAdHelper {
     }
 
     private void dispatchErrorCode(YmLoadManager.RewardVideoAdListener listener, AdErrorCode errorCode){
-        ThreadHelper.getInstance().postDelayed(new Runnable() {
+        ThreadHelper.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if(listener != null){
@@ -78,7 +78,7 @@ public class RewardVideoAdHelper {
         List<AdConfig> configs = AdSourceManager.getConfigs(adSources, true);
         try{
             AdConfig adConfig = configs.get(0);
-            adConfig.getSdkName().endsWith("ydtsdk");
+            adConfig.getSource().endsWith("ydtsdk");
 
             new YmLoadManager.RewardAdListener() {
                 @Override
@@ -114,15 +114,15 @@ public class RewardVideoAdHelper {
             try{
                 loading = true;
                 String posId = scene.getPosId();
-                // A cached YmRewardAd for this posId is returned without a server call unless a
-                // third user id is set.
+                // A cached YmRewardAd for this posId that can still be shown is returned without
+                // a server call unless a third user id is set.
                 BaseAd cachedAd = AdCache.get(posId);
                 if(cachedAd != null) {
                     if(cachedAd instanceof YmRewardAd){
                         if (StringUtils.isNotEmpty(scene.getThirdUserId())) {
                             // 如果设置了third user id，则重新从服务器上获取
                             cachedAd.destroy();
-                        } else {
+                        } else if (cachedAd.isAdEnable()) {
                             dispatchLoaded(listener, (YmRewardAd) cachedAd);
                             // The early return skips the HTTP callbacks, so the flag is cleared
                             // here.
@@ -148,6 +148,8 @@ public class RewardVideoAdHelper {
 
                     @Override
                     public void onFailure(int taskId, int statusCode, int errorCode, Object extraData) {
+                        dispatchErrorCode(listener, AdErrorCode.AD_NETWORK_ERROR);
+                        loading = false;
                     }
                 });
 

@@ -12,7 +12,7 @@ import com.fenneLin.utils.AdLogger;
  * Interstitial backed by a full-screen video ad. Success is reported only once the video is
  * cached, not on the earlier onFullScreenVideoAdLoad.
  */
-public class SnsInterstitialAdImpl extends BaseInterstitialAd2 {
+public class SnsInterstitialAdImpl extends BaseInterstitialAd {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
 
@@ -49,7 +49,7 @@ public class SnsInterstitialAdImpl extends BaseInterstitialAd2 {
                         public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                             AdLogger.log("SnsInterstitialAdImpl", ">>>>>>>>>>>>>>>>>>>>>>, onFullScreenVideoCached--2");
                             fullScreenVideoAd = ad;
-                            notifyLoadSuccess(listener);
+                            notifyLoaded(listener);
                         }
                     });
         } catch (Throwable e) {

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.fenneLin.YmLoadManager;
-import com.fenneLin.core.AppConfig;
+import com.fenneLin.config.AppConfig;
 import com.fenneLin.utils.AdLogger;
 
 /**

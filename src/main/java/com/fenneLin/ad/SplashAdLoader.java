@@ -129,6 +129,8 @@ public class SplashAdLoader {
                     HttpRequest request = new HttpRequest(0, urlBuilder.toString(), HttpRequest.HttpMethod.METHOD_POST, new HttpCallback() {
                         @Override
                         public void onFailure(int errorCode, int arg1, int arg2, Object message) {
+                            postFailure(adListener, AdErrorCode.AD_NETWORK_ERROR);
+                            loading = false;
                         }
 
                         @Override

@@ -54,7 +54,7 @@ public class YmSplashAdImpl extends BaseSplashAd {
                     AdLogger.log("YmSplashAdImpl", "ttttttttttttttttt, ym onAdClick");
                     // The click is reported before the interaction listener runs, so a throwing
                     // listener cannot skip the report.
-                    AdReporter.getInstance().reportClick(adConfig);
+                    AdStatistics.getInstance().reportClick(adConfig);
                     if(interactionListener != null){
                         interactionListener.onAdClick();
                     }
@@ -73,7 +73,7 @@ public class YmSplashAdImpl extends BaseSplashAd {
                     AdLogger.log("YmSplashAdImpl", "ttttttttttttttttt, ym onAdShow");
                     // The show is reported before the interaction listener, for the same reason as
                     // clicks.
-                    AdReporter.getInstance().reportShow(adConfig);
+                    AdStatistics.getInstance().reportShow(adConfig);
                     if(interactionListener != null){
                         interactionListener.onAdShow();
                     }

@@ -535,9 +535,11 @@ public class TopOnAdUtils {
 
                 @Override
                 public void onInterstitialAdLoadFail(AdError adError) {
-                    // A failed interstitial load sends nothing to the caller, and isFailCpShow
-                    // keeps its value.
+                    // A failed load ends the pending show request and is reported, so a later
+                    // request loads again.
                     Log.e("TopOn插屏", "onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+                    isFailCpShow = 0;
+                    goToFail(6, callBack);
                 }
 
                 @Override
@@ -628,6 +630,7 @@ public class TopOnAdUtils {
                 @Override
                 public void onRewardedVideoAdFailed(AdError errorCode) {
                     Log.e("TopOn激励", "onRewardedVideoAdFailed:" + errorCode.getFullErrorInfo());
+                    isFailShow = 0;
                     goToFail(2, callBack);
                 }
 

@@ -18,7 +18,7 @@ class DebugDeviceUtils {
         @Suppress("DEPRECATION")
         @JvmStatic
         fun getVersionName(context: Context): String {
-            return getPackageInfo(context).versionName
+            return getPackageInfo(context).versionName.orEmpty()
         }
 
         @JvmStatic

@@ -47,7 +47,7 @@ class BasicInfoSubFoldItemView(context: Context) : FoldItemView(context) {
             )
         } catch (e: Exception) {
             // A failure is only logged, and the nested list keeps whatever it showed before.
-            DebugLog.error("BasicInfoSubFoldItemView", e.message ?: "")
+            DebugLog.e("BasicInfoSubFoldItemView", e.message ?: "")
         }
     }
     

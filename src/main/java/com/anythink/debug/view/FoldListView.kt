@@ -8,6 +8,7 @@ import com.anythink.debug.bean.FoldItem
 import com.anythink.debug.bean.FoldItemType
 import com.anythink.debug.bean.FoldListData
 import com.anythink.debug.util.DebugLog
+import com.anythink.debug.util.setViewGone
 import com.anythink.debug.view.listener.FoldItemViewClickListener
 
 class FoldListView @JvmOverloads constructor(
@@ -96,7 +97,7 @@ class FoldListView @JvmOverloads constructor(
                         LayoutParams.WRAP_CONTENT
                     )
                 )
-                DebugLog.debug("FoldListView", "setFoldListDataAndInitView() >>> index: $index, size: ${foldListData.itemList.size}")
+                DebugLog.d("FoldListView", "setFoldListDataAndInitView() >>> index: $index, size: ${foldListData.itemList.size}")
                 // 添加 divider
                 if (index != foldListData.itemList.size-1) {
                     listLayout?.addView(
@@ -113,7 +114,7 @@ class FoldListView @JvmOverloads constructor(
                     LayoutParams.WRAP_CONTENT
                 )
             )
-            DebugLog.debug("FoldListView", "foldListData.itemList.size: ${foldListData.itemList.size}")
+            DebugLog.d("FoldListView", "foldListData.itemList.size: ${foldListData.itemList.size}")
         }
     }
 
@@ -160,6 +161,10 @@ class FoldListView @JvmOverloads constructor(
             expand()
         }
     }
+
+    private fun showView(view: View) = view.setViewGone(false)
+
+    private fun hideView(view: View) = view.setViewGone(true)
 
     private fun createTitleView(
         context: Context,

@@ -24,7 +24,7 @@ public class ADInterstitialAdapter extends CustomInterstitialAdapter {
     private ATBiddingListener biddingListener;
     private String mSlotId;
     /**
-     * Only a successful load sets this true in this class.
+     * A successful load sets this true; closing the ad clears it.
      */
     private boolean isAdReady = false;
     /**
@@ -76,7 +76,10 @@ public class ADInterstitialAdapter extends CustomInterstitialAdapter {
 
         // get slot Id from server extra
         Object masSlotId = serverExtra.get("slot_id");
-        // Without a String slot_id nothing is loaded and no listener is called.
+        // Without a String slot_id nothing is loaded and the load listener gets the adapter's own error.
+        if (!(masSlotId instanceof String) && mLoadListener != null) {
+            mLoadListener.onAdLoadError("", "slot_id is missing");
+        }
         if (masSlotId instanceof String) {
 
 
@@ -156,6 +159,7 @@ public class ADInterstitialAdapter extends CustomInterstitialAdapter {
                 @Override
                 public void onADClose() {
                     CatTakuLog.LogE(tag,"onADClose");
+                    isAdReady = false;
                     if (mImpressListener != null){
                         mImpressListener.onInterstitialAdClose();
                     }

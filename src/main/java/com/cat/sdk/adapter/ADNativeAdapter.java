@@ -57,7 +57,10 @@ public class ADNativeAdapter extends CustomNativeAdapter {
 
         // get slot Id from server extra
         Object masSlotId = serverExtra.get("slot_id");
-        // Without a String slot_id nothing is loaded and no listener is called.
+        // Without a String slot_id nothing is loaded and the load listener gets the adapter's own error.
+        if (!(masSlotId instanceof String) && mLoadListener != null) {
+            mLoadListener.onAdLoadError("", "slot_id is missing");
+        }
         if (masSlotId instanceof String) {
 
             this.mSlotId = (String) masSlotId;

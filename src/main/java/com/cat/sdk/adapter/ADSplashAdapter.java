@@ -22,8 +22,7 @@ import java.util.Map;
 public class ADSplashAdapter extends CustomSplashAdapter {
 
     /**
-     * Set only on load success and never reset, so isAdReady stays true after the first successful
-     * load.
+     * Set on load success and cleared when the ad closes.
      */
     private boolean isAlready = false;
     private String mSlotId;
@@ -59,8 +58,11 @@ public class ADSplashAdapter extends CustomSplashAdapter {
             SadManager.getInstance().initAd(activity.getApplication(),config);
         }
 
-        // A missing or non-String slot_id creates no ad and reports neither success nor failure.
+        // A missing or non-String slot_id creates no ad and reports the adapter's own load error.
         Object slot_id = map.get("slot_id");
+        if (!(slot_id instanceof String) && mLoadListener != null) {
+            mLoadListener.onAdLoadError("", "slot_id is missing");
+        }
         if(slot_id instanceof String){
             mSlotId = (String) slot_id;
             int width = ScreenUtils.getScreenWidthDip(context);
@@ -77,6 +79,7 @@ public class ADSplashAdapter extends CustomSplashAdapter {
                 @Override
                 public void onADClose() {
                     CatTakuLog.LogE(tag, "onADClose");
+                    isAlready = false;
                     if(mImpressionListener != null){
                         mImpressionListener.onSplashAdDismiss();
                     }
@@ -119,8 +122,7 @@ public class ADSplashAdapter extends CustomSplashAdapter {
                             biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(errMsg),null);
                         }
                     }else {
-                        // errMsg is passed as both the error code and the message.
-                        mLoadListener.onAdLoadError(errMsg, errMsg);
+                        mLoadListener.onAdLoadError("" + errCode, errMsg);
                     }
                 }
 

@@ -102,9 +102,8 @@ public class AdMoreADNative extends CustomNativeAd {
                    }
                }
 
-                // This runs on every success that has a load listener. In the non-bidding path it
-                // follows onAdDataLoaded.
-                if(mLoadListener != null){
+                // Outside bidding this follows onAdDataLoaded; a bid already handed the ad over.
+                if(!isBidding && mLoadListener != null){
                     mLoadListener.onAdCacheLoaded(adMoreADNative);
                 }
             }

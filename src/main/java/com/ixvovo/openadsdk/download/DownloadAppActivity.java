@@ -283,7 +283,7 @@ public class DownloadAppActivity extends AppCompatActivity implements View.OnCli
         Bundle paramBundle = intent.getExtras();
         Serializable data = paramBundle.getSerializable("data");
         String showBottomDownload = paramBundle.getString("bottomDownloadButton", "1");
-        this.showBottomDownload = "".equals(showBottomDownload);
+        this.showBottomDownload = "1".equals(showBottomDownload);
         int selectPage = paramBundle.getInt("selectPage", 0);
 
         if (!(data instanceof IDataFilter)) {
@@ -315,7 +315,7 @@ public class DownloadAppActivity extends AppCompatActivity implements View.OnCli
             }
             if (task == null) {
                 // 没有则新建任务
-                task = new DefaultDownloadTask();
+                task = new DownloadController();
                 DownloadInfo2 newInfo = new DownloadInfo2();
                 IDownloadInfoFilter newFilterInfo = filter.getDownloadInfo();
                 newInfo.url = newFilterInfo.getDownloadUrl();
@@ -389,7 +389,7 @@ public class DownloadAppActivity extends AppCompatActivity implements View.OnCli
 
         if (currentPage == 0) {
             // 第一页
-            titleView.setText("");
+            titleView.setText("应用详情");
             ViewUtils.setViewsVisible(true, mainPanel, scrollContent);
             ViewUtils.setViewsVisible(false, textDetailPanel, webView, backButton);
 
@@ -440,15 +440,15 @@ public class DownloadAppActivity extends AppCompatActivity implements View.OnCli
             return;
         } else if (currentPage == 1) {
             // 第二页:功能介绍
-            title = "";
+            title = "功能介绍";
             text = downloadInfo.getAppIntroduction();
         } else if (currentPage == 2) {
             // 第三页:权限说明
-            title = "";
+            title = "权限说明";
             text = downloadInfo.getAppPermissionInfo();
         } else if (currentPage == 3) {
             // 第四页:隐私政策
-            title = "";
+            title = "隐私政策";
             text = downloadInfo.getAppPrivacyUrl();
         } else {
             text = "";
@@ -508,7 +508,7 @@ public class DownloadAppActivity extends AppCompatActivity implements View.OnCli
                 updateDownloadButton();
                 break;
             case 104: // 下载暂停
-                progressText.setText("");
+                progressText.setText("继续下载");
                 break;
             case 105: // 关闭页面
                 finish();
@@ -568,20 +568,20 @@ public class DownloadAppActivity extends AppCompatActivity implements View.OnCli
         if (downloadTask == null) {
             return;
         }
-        String text = "";
+        String text = "立即下载";
         if (downloadTask.isInstalled()) {
-            text = "";
+            text = "打开应用";
             ViewUtils.setViewsVisible(true, downloadButton);
             ViewUtils.setViewsVisible(false, progressBar, progressText);
         } else if (downloadTask.isPaused()) {
-            text = "";
+            text = "继续下载";
             ViewUtils.setViewsVisible(true, downloadButton);
             ViewUtils.setViewsVisible(false, progressBar, progressText);
         } else if (downloadTask.isRunning()) {
             updateProgress();
         } else if (downloadTask.isCompleted()) {
             // 下载完成
-            text = "";
+            text = "立即安装";
             ViewUtils.setViewsVisible(true, downloadButton);
             ViewUtils.setViewsVisible(false, progressBar, progressText);
         } else {
@@ -691,10 +691,10 @@ public class DownloadAppActivity extends AppCompatActivity implements View.OnCli
                         // 如果当前在移动网络且未确认过,弹出确认对话框
                         initReportParams(dataFilter);
                         final DownloadConfirmDialog dialog = new DownloadConfirmDialog(this, "dialog_a1");
-                        dialog.titleView.setText("");
+                        dialog.titleView.setText("提示");
                         dialog.messageView.setText("\u60a8\u6b63\u5728\u4f7f\u7528\u975eWIFI\u7f51\u7edc\uff0c\u7ee7\u7eed\u4e0b\u8f7d\u5c06\u6d88\u8017\u6d41\u91cf");
-                        dialog.cancelButton.setText("");
-                        dialog.confirmButton.setText("");
+                        dialog.cancelButton.setText("取消");
+                        dialog.confirmButton.setText("继续下载");
 
                         dialog.cancelButton.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -217,6 +217,7 @@ public final class MultiThreadDownloader extends Handler {
                 obtainMessage(2).sendToTarget();
             } catch (Exception e) {
                 e.printStackTrace();
+                obtainMessage(4).sendToTarget();
             }
         }
     }
@@ -288,6 +289,7 @@ public final class MultiThreadDownloader extends Handler {
 
             resetState();
             threadProgress = new long[threadCount];
+            listener.onPaused();
         }
     }
 }

@@ -81,7 +81,7 @@ public abstract class MyBaseFragment extends Fragment {
             LingQuDialog dialog = new LingQuDialog(getActivity());
             dialog.setItemOnClickInterface(new LingQuDialog.ItemOnClickInterface() {
                 @Override
-                public void onItemClick(String data) {
+                public void onItemClick(int data) {
                     Utils.joinQQGroup(getActivity(), BaseApp.QQ_KEY);
                     ecpm = "-1";
                     ad_id = "-1";
@@ -94,7 +94,7 @@ public abstract class MyBaseFragment extends Fragment {
             LingQuGameDialog dialog = new LingQuGameDialog(getActivity());
             dialog.setItemOnClickInterface(new LingQuGameDialog.ItemOnClickInterface() {
                 @Override
-                public void onItemClick(String data) {
+                public void onItemClick(int data) {
                     if (Utils.isFastClick()) {
                         // 领取
                         AdUtils.getInstance(getActivity()).initHbLoad(new ICallBack<BackBean>() {

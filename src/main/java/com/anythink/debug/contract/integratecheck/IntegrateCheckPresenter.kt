@@ -5,7 +5,7 @@ import com.anythink.core.debugger.api.DebuggerSdkInfo
 import com.anythink.debug.R
 import com.anythink.debug.bean.FoldItem
 import com.anythink.debug.manager.DebugModeManager
-import com.anythink.debug.util.getSdkContext2
+import com.anythink.debug.util.getSdkContext as getSdkContext2
 import com.anythink.debug.util.getSdkString
 import com.anythink.debug.util.isCnSdk
 

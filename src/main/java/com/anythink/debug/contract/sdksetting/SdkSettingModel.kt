@@ -11,7 +11,7 @@ import com.anythink.debug.bean.FoldListData
 import com.anythink.debug.bean.SettingInfo
 import com.anythink.debug.manager.DebugSdkBridge
 import com.anythink.debug.util.DebugLog
-import com.anythink.debug.util.getSdkContext2
+import com.anythink.debug.util.getSdkContext as getSdkContext2
 import com.anythink.debug.util.getSdkString
 
 class SdkSettingModel : SdkSettingContract.Model {
@@ -52,7 +52,7 @@ class SdkSettingModel : SdkSettingContract.Model {
         try {
             val packageManager = getSdkContext2().packageManager
             val info = packageManager.getPackageInfo(getSdkContext2().packageName, GET_PERMISSIONS)
-            info.requestedPermissions.forEach { permission ->
+            info.requestedPermissions!!.forEach { permission ->
                 val permissionInfo = packageManager.getPermissionInfo(permission, 0)
                 val permissionLabel = permissionInfo.loadLabel(packageManager).toString()
                 DebugLog.d("SdkSettingModel", "createPermissionConfig() >>> permission: $permission permissionLabel: $permissionLabel")

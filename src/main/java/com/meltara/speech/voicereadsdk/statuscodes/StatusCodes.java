@@ -19,4 +19,16 @@ public class StatusCodes {
     public static boolean isCode201(int code) {
         return code == 201;
     }
+
+    public static boolean isTypeOne(int code) {
+        return isCode105Or202(code);
+    }
+
+    public static boolean isWebCardMode(int code) {
+        return isCode106Or203(code);
+    }
+
+    public static boolean isTagCardMode(int code) {
+        return isCode201(code);
+    }
 }

@@ -96,9 +96,9 @@ public class SpeechVoiceAppInfoActivity extends BaseActivity implements AdDownlo
         // With a delay, for example 5, the timer runs 5000 ms in 1000 ms ticks. The null check
         // stops a second timer from starting.
         if (delaySecondClose > 0) {
-            closeImg.countDownView.setVisibility(View.VISIBLE);
-            closeImg.countDownLayout.setVisibility(View.VISIBLE);
-            closeImg.closeView.setVisibility(View.INVISIBLE);
+            closeImg.timeText.setVisibility(View.VISIBLE);
+            closeImg.timeUnitText.setVisibility(View.VISIBLE);
+            closeImg.closeImage.setVisibility(View.INVISIBLE);
             if (closeImg.countDownTimer == null) {
                 closeImg.countDownTimer = new CloseCountDownTimer(closeImg, delaySecondClose * 1000L, 1000L, true, "S", false);
                 closeImg.countDownTimer.start();

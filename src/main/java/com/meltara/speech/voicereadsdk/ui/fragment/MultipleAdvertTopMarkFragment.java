@@ -100,7 +100,7 @@ public class MultipleAdvertTopMarkFragment extends TopMarkFragment {
         // Whatever the value passed, this always stops tvCountDown and shows the task success tip.
         isGetExperienceReward = getExperienceReward;
 
-        tvCountDown.stop();
+        tvCountDown.stopAutoSwitch();
         setLeftTextViewText(landingPageDetails.getRewardTipsConfig().getTaskSuccessTips());
     }
 

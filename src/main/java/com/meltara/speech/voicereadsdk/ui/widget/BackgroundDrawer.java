@@ -20,6 +20,6 @@ public class BackgroundDrawer implements XlxVoiceUnderlineTextView.LineDrawer {
         // 计算出每行高度的底部点y坐标
         lineRect.bottom += textView.underLineMarginTop == 0 ? textView.getPaddingTop() : textView.underLineMarginTop;
         // 绘制下划线
-        canvas.drawRect(x + textView.getPaddingLeft(), lineRect.bottom, y + textView.getPaddingLeft(), lineRect.bottom + textView.underlineWidth, textView.underlinePaint);
+        canvas.drawRect(x + textView.getPaddingLeft(), lineRect.bottom, y + textView.getPaddingLeft(), lineRect.bottom + textView.underlineWidth, textView.paint);
     }
 }

@@ -22,6 +22,7 @@ public class CountDownCloseImg extends FrameLayout {
     public TextView timeUnitText;
     public ImageView closeImage;
     public CountDownTimer countDownTimer;
+    public boolean keepFlag;
 
     public int closeImageResId = R.drawable.xlx_voice_web_close;
     public int closeTint;
@@ -66,8 +67,9 @@ public class CountDownCloseImg extends FrameLayout {
         // The timer's finish callback runs before it is cancelled, so leaving the window counts as
         // finishing. Clearing the field keeps a later detach from running it again.
         if (countDownTimer != null) {
-            countDownTimer.onFinish();
-            countDownTimer.cancel();
+            CountDownTimer timer = countDownTimer;
+            timer.onFinish();
+            timer.cancel();
             countDownTimer = null;
         }
     }

@@ -21,6 +21,6 @@ public class UnderlineDrawer implements XlxVoiceUnderlineTextView.LineDrawer {
         float baseline = linePosition + (fontMetrics.descent + fontMetrics.ascent) / 2.0F;
         // Slants from half the rect height below to half above; a rect height of 0 draws a flat
         // line.
-        canvas.drawLine(x + textView.getPaddingLeft(), baseline + (lineRect.bottom - lineRect.top) / 2.f, y + textView.getPaddingLeft(), baseline - (lineRect.bottom - lineRect.top) / 2.f, textView.strokePaint);
+        canvas.drawLine(x + textView.getPaddingLeft(), baseline + (lineRect.bottom - lineRect.top) / 2.f, y + textView.getPaddingLeft(), baseline - (lineRect.bottom - lineRect.top) / 2.f, textView.paint1);
     }
 }

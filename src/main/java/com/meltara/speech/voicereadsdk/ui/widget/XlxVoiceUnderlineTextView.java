@@ -134,7 +134,7 @@ public class XlxVoiceUnderlineTextView extends TextView {
      * clipped horizontal extent and the glyph bounds of the clipped text.
      */
     public interface LineDrawer {
-        void drawLine(int baseline, float startX, float endX, Rect bounds);
+        void draw(int baseline, float startX, float endX, Rect bounds);
     }
 
     public static class TextRange {
@@ -191,7 +191,7 @@ public class XlxVoiceUnderlineTextView extends TextView {
             // bounds of the clipped slice, relative to the baseline.
             getPaint().getTextBounds(getText().toString(), lineStart, lineEnd, bounds);
             int baseline = layout.getLineBaseline(i);
-            lineDrawer.drawLine(baseline, startX, endX, bounds);
+            lineDrawer.draw(baseline, startX, endX, bounds);
         }
     }
 

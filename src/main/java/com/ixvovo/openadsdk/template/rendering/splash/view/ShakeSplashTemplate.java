@@ -74,6 +74,9 @@ public final class ShakeSplashTemplate extends SplashTemplate {
         shakeView.setShakeListener(new ShakeListener() {
             @Override
             public void onShake() {
+                if (clickedOnce) {
+                    return;
+                }
                 if (callback != null) {
                     callback.onAdShake();
                 }

@@ -257,6 +257,9 @@ public class SplashTemplate {
             clickMessageContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (clickedOnce) {
+                        return;
+                    }
                     if (callback != null) {
                         callback.onAdClick(rootView);
                     }

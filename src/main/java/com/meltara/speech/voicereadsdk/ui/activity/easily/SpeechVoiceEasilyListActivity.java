@@ -101,7 +101,7 @@ public class SpeechVoiceEasilyListActivity extends BaseActivity2 {
         // the default handling.
         TaskPerformer currentPerformer = taskPerformer.currentPerformer;
         boolean isHandled = currentPerformer != null
-                && currentPerformer.handleActivityResult(requestCode, resultCode, data);
+                && currentPerformer.onActivityResult(requestCode, resultCode, data);
         if (!isHandled) {
             super.onActivityResult(requestCode, resultCode, data);
         }

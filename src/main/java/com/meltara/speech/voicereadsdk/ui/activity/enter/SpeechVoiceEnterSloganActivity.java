@@ -117,7 +117,7 @@ public class SpeechVoiceEnterSloganActivity extends BaseActivity2 {
         adNameView.setText(String.format("【%s】", ListUtils.limitLength(tempAdName, 10)));
         adNameSubtitleView.setText(advertDetails.getAdNameSuffix());//广告名称
 
-        audioStrategy = AudioStrategyProvider.create(this);
+        audioStrategy = AudioStrategyProvider.getAudioStrategy(this);
         audioStrategy.setRepeatMode(0);
 
         // List order sets component order: the audio slogan component comes before the landing

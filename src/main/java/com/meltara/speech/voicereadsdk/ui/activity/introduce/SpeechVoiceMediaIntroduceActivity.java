@@ -33,7 +33,6 @@ import com.meltara.speech.voicereadsdk.ui.activity.introduce.interact.DownloadTa
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.interact.InteractBaseFragment;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.interact.WebViewFragment;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.meterial.MediaIntroduceFragment;
-import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultiplePrimarySingleActivity;
 import com.meltara.speech.voicereadsdk.ui.fragment.TopMarkFragment;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceRedPacketEnterViewGroup;
 import com.meltara.speech.voicereadsdk.util.PageEventTracker;
@@ -197,7 +196,7 @@ public class SpeechVoiceMediaIntroduceActivity extends BaseActivity2 implements 
                 && topMarkFragment.getRewardSurplusMills() > 3000;
 
         if (needAwardDownload) {
-            next = SpeechVoiceMultiplePrimarySingleActivity.class;
+            next = LandingPageRouter.getAwardDownloadClass(next);
         }
 
         Intent jumpIntent = new Intent(this, next);

@@ -71,7 +71,7 @@ public class SpeechVoiceSloganReadActivity extends VoiceBaseActivity {
         sloganController.reset();
         SloganController controller = sloganController;
         SloganStateListener stateListener = new SloganStateListener(controller, voiceImage);
-        voiceImage.stateListeners.add(stateListener);
+        voiceImage.listeners.add(stateListener);
         controller.guide.highlight(controller.activity.findViewById(R.id.xlx_voice_layout_guide_start));
         controller.guide.show(controller.activity);
         // 未配置服务端引导音频时使用内置音频

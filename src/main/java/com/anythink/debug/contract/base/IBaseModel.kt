@@ -1,0 +1,3 @@
+package com.anythink.debug.contract.base
+
+interface IBaseModel

@@ -1,0 +1,56 @@
+package com.anythink.debug.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import com.anythink.debug.R
+import com.anythink.debug.bean.FoldItem
+import com.anythink.debug.bean.FoldListData
+import com.anythink.debug.fragment.base.BaseIntegrateStatusFragment
+import com.anythink.debug.manager.DebugModeManager
+
+/**
+ * Third level: the adapter behind one ad format of a network, and whether it is in this build.
+ */
+class NetworkDebuggerInfoFragment : BaseIntegrateStatusFragment() {
+
+    companion object {
+        fun newInstance(): BaseIntegrateStatusFragment {
+            return NetworkDebuggerInfoFragment()
+        }
+    }
+
+    private var listContainer: LinearLayout? = null
+    private var foldItem: FoldItem? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val column = createListContainer()
+        listContainer = column
+        foldItem?.let { updateFoldItem(it) }
+        return wrapInScrollView(column)
+    }
+
+    override fun updateFoldItem(foldItem: FoldItem) {
+        this.foldItem = foldItem
+        if (listContainer == null) {
+            return
+        }
+        val name = foldItem.networkStatus?.name.orEmpty()
+        val format = foldItem.debuggerInfo?.name?.toString().orEmpty()
+        DebugModeManager.requestSdkInfo { sdkInfo ->
+            val network = sdkInfo?.networkInfoList.orEmpty().firstOrNull { it.name == name } ?: return@requestSdkInfo
+            val index = network.formats.indexOf(format)
+            if (index < 0) {
+                return@requestSdkInfo
+            }
+            val state = if (network.isAdapterIntegrated(index)) R.string.anythink_debug_integrated else R.string.anythink_debug_not_integrated
+            showFoldLists(listContainer, listOf(FoldListData(foldItem.debuggerInfo?.title.orEmpty(), listOf(
+                FoldItem(getString(R.string.anythink_debug_ad_format), format),
+                FoldItem(getString(R.string.anythink_debug_adapter), network.adapterClassNames[index]),
+                FoldItem(getString(R.string.anythink_debug_state), getString(state))
+            ))))
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixvovo.openadsdk.api;
+
+public interface INotConfused {
+}

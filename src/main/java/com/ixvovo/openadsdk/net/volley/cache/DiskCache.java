@@ -1,0 +1,10 @@
+package com.ixvovo.openadsdk.net.volley.cache;
+
+import java.io.File;
+
+public final class DiskCache {
+
+    public interface DirProvider {
+        File getDirectory();
+    }
+}

@@ -1,0 +1,51 @@
+package com.meltara.speech.voicereadsdk.api;
+
+import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
+import com.meltara.speech.voicereadsdk.bean.resp.GetCantReadData;
+import com.meltara.speech.voicereadsdk.bean.resp.SloganWithReward;
+import com.meltara.speech.voicereadsdk.bean.resp.SpeechVerifyResult;
+import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Requests of the voice ad server; every body is JSON.
+ */
+public interface ApiService {
+
+    @POST("voice/advert/distribute")
+    Call<LandingPageDetails> distribute(@Body RequestBody body);
+
+    @POST("voice/slogan/reward")
+    Call<SloganWithReward> getSloganWithReward(@Body RequestBody body);
+
+    @POST("voice/event/report")
+    Call<Object> reportEvent(@Body RequestBody body);
+
+    @POST("voice/task/list/report")
+    Call<Object> postTaskList(@Body RequestBody body);
+
+    @POST("voice/task/landing")
+    Call<LandingPageDetails> queryLandingPage(@Body RequestBody body);
+
+    @POST("voice/experience/start")
+    Call<Object> reportExperienceStart(@Body RequestBody body);
+
+    @POST("voice/experience/check")
+    Call<ExperienceCheckResult> checkExperience(@Body RequestBody body);
+
+    @POST("voice/reward/verify")
+    Call<Object> verifyReward(@Body RequestBody body);
+
+    @POST("voice/read/cant")
+    Call<GetCantReadData> getCantReadData(@Body RequestBody body);
+
+    @POST("voice/speech/verify")
+    Call<SpeechVerifyResult> verifySpeech(@Body RequestBody body);
+
+    @POST("voice/task/start")
+    Call<String> requestTaskStart(@Body RequestBody body);
+}

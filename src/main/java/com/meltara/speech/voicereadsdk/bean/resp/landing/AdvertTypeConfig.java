@@ -1,0 +1,50 @@
+package com.meltara.speech.voicereadsdk.bean.resp.landing;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.alibaba.fastjson.JSON;
+
+/**
+ * Settings of the advert type: page texts, read plans, introduction.
+ */
+public class AdvertTypeConfig implements Parcelable {
+
+    public PageConfig pageConfig;
+    public ReadPlanData readPlanData;
+    public String adIntroduce;
+
+    public PageConfig getPageConfig() {
+        return pageConfig;
+    }
+
+    public ReadPlanData getReadPlanData() {
+        return readPlanData;
+    }
+
+    public String getAdIntroduce() {
+        return adIntroduce;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JSON.toJSONString(this));
+    }
+
+    public static final Creator<AdvertTypeConfig> CREATOR = new Creator<AdvertTypeConfig>() {
+        @Override
+        public AdvertTypeConfig createFromParcel(Parcel source) {
+            return JSON.parseObject(source.readString(), AdvertTypeConfig.class);
+        }
+
+        @Override
+        public AdvertTypeConfig[] newArray(int size) {
+            return new AdvertTypeConfig[size];
+        }
+    };
+}

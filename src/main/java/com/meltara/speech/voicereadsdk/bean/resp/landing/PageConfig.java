@@ -1,0 +1,50 @@
+package com.meltara.speech.voicereadsdk.bean.resp.landing;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.alibaba.fastjson.JSON;
+
+/**
+ * Texts of an ad page.
+ */
+public class PageConfig implements Parcelable {
+
+    public String downloadedText;
+    public String experienceRewardTip;
+    public String prepareExperienceTips;
+
+    public String getDownloadedText() {
+        return downloadedText;
+    }
+
+    public String getExperienceRewardTip() {
+        return experienceRewardTip;
+    }
+
+    public String getPrepareExperienceTips() {
+        return prepareExperienceTips;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JSON.toJSONString(this));
+    }
+
+    public static final Creator<PageConfig> CREATOR = new Creator<PageConfig>() {
+        @Override
+        public PageConfig createFromParcel(Parcel source) {
+            return JSON.parseObject(source.readString(), PageConfig.class);
+        }
+
+        @Override
+        public PageConfig[] newArray(int size) {
+            return new PageConfig[size];
+        }
+    };
+}

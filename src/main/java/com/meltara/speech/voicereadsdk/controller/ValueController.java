@@ -1,0 +1,10 @@
+package com.meltara.speech.voicereadsdk.controller;
+
+/**
+ * Drives indicator animation values.
+ */
+public class ValueController {
+
+    public interface UpdateListener {
+    }
+}

@@ -1,0 +1,14 @@
+package com.meltara.speech.voicereadsdk.flow;
+
+/**
+ * Progress of a page's guide flow: whether it has ended.
+ */
+public class FlowProgress {
+
+    public final FlowPage page;
+    public boolean finished;
+
+    public FlowProgress(FlowPage page) {
+        this.page = page;
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltara.speech.voicereadsdk.helper;
+
+/**
+ * Marks landing pages that show the material's background picture.
+ */
+public interface LandingPageListener {
+}

@@ -1,0 +1,5 @@
+package com.meltara.speech.voicereadsdk.indicator;
+
+public enum Orientation {
+    HORIZONTAL, VERTICAL
+}

@@ -1,0 +1,45 @@
+package com.meltara.speech.voicereadsdk.util;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import java.util.List;
+
+/**
+ * Small view helpers.
+ */
+public class ViewUtil2 {
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Moves the view below the status bar, plus extra pixels. */
+    public static void offsetTop(View view, int extra) {
+        setTopMargin(view, StatusBarUtils.getStatusBarHeight(view.getContext()) + extra);
+    }
+
+    public static void setTopMargin(View view, int topMargin) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).topMargin = topMargin;
+            view.setLayoutParams(params);
+        }
+    }
+
+    /** Effect 1 makes the button breathe; other effects are ignored. */
+    public static void applyButtonEffects(View view, List<Integer> effects) {
+        if (effects == null || !effects.contains(1)) {
+            return;
+        }
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.08f);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.setDuration(600);
+        animator.start();
+    }
+}

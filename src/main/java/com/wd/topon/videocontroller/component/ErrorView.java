@@ -1,0 +1,70 @@
+package com.wd.topon.videocontroller.component;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+
+import com.wd.topon.R;
+import com.wd.topon.videoplayer.controller.ControlWrapper;
+import com.wd.topon.videoplayer.controller.IControlComponent;
+import com.wd.topon.videoplayer.player.VideoView;
+
+/**
+ * 播放出错界面，可重试
+ */
+public class ErrorView extends FrameLayout implements IControlComponent {
+
+    private ControlWrapper mControlWrapper;
+
+    public ErrorView(Context context) {
+        super(context);
+        setVisibility(GONE);
+        LayoutInflater.from(getContext()).inflate(R.layout.video_error_view, this, true);
+        findViewById(R.id.video_retry).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mControlWrapper.replay(false);
+            }
+        });
+        // 挡住下层的点击
+        setClickable(true);
+    }
+
+    @Override
+    public void attach(ControlWrapper controlWrapper) {
+        mControlWrapper = controlWrapper;
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
+    }
+
+    @Override
+    public void onPlayStateChanged(int playState) {
+        if (playState == VideoView.STATE_ERROR) {
+            setVisibility(VISIBLE);
+            bringToFront();
+        } else {
+            setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void onPlayerStateChanged(int playerState) {
+    }
+
+    @Override
+    public void setProgress(int duration, int position) {
+    }
+
+    @Override
+    public void onLockStateChanged(boolean isLocked) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AnyThink (TopOn) mediation SDK (not served by any registry): plain placeholder ads, no network.
+package com.anythink.core.api;
+
+public interface ATCustomLoadListener {
+    void onAdDataLoaded();
+
+    void onAdCacheLoaded(BaseAd... baseAds);
+
+    void onAdLoadError(String errorCode, String errorMsg);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AnyThink (TopOn) mediation SDK (not served by any registry): plain placeholder ads, no network.
+package com.anythink.core.api;
+
+public class ATDebuggerConfig {
+}

@@ -1,0 +1,329 @@
+// Stand-in for the voice SDK's ad server (not in the tree; no registry serves it): a small JDK HttpServer on
+// 127.0.0.1, base URL from System property voice.ad.url (default http://127.0.0.1:18091/). It answers the
+// SDK's JSON posts with {code (200 ok), msg, data}: one ad whose advert type and page mode a setting picks
+// (setAdvert, or System properties voice.ad.type / voice.ad.page.mode), or no fill (code 20001); the easy
+// tasks' experience checks, reading checks (a recording that is not empty passes) and the reward checks; the
+// slogan audio as a tiny generated WAV, a plain landing page, icon and package bytes.
+package standin.voiceads;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+public class VoiceAdServer {
+
+    private static final Gson GSON = new Gson();
+    /** A 1x1 PNG for every picture. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    private static HttpServer server;
+    private static String base;
+    private static volatile String advertType = System.getProperty("voice.ad.type", "3");
+    private static volatile int pageMode = Integer.getInteger("voice.ad.page.mode", 1);
+    private static volatile boolean noFill;
+    private static volatile int rewardSecond = 3;
+    /** Paths of the requests, in order (events and checks included). */
+    public static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<>());
+
+    /** Starts the server once, on the port of voice.ad.url. */
+    public static synchronized void start() {
+        if (server != null) {
+            return;
+        }
+        String url = System.getProperty("voice.ad.url", "http://127.0.0.1:18091/");
+        base = url.endsWith("/") ? url : url + "/";
+        URI uri = URI.create(base);
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), uri.getPort()), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", VoiceAdServer::handle);
+        server.start();
+    }
+
+    /** Picks the next ad: advert type ("1" coupon, "3" multiple, ...) and page mode (1 media, 2 coupon, 3 read to open, 4 read slogan, 5 easy tasks). */
+    public static void setAdvert(String type, int mode) {
+        advertType = type;
+        pageMode = mode;
+    }
+
+    public static void setNoFill(boolean value) {
+        noFill = value;
+    }
+
+    public static void setRewardSecond(int seconds) {
+        rewardSecond = seconds;
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        REQUESTS.add(path);
+        JsonObject body = readBody(exchange);
+        try {
+            if (path.startsWith("media/")) {
+                send(exchange, 200, "audio/wav", wav());
+            } else if (path.startsWith("img/")) {
+                send(exchange, 200, "image/png", PNG);
+            } else if (path.startsWith("apk/")) {
+                send(exchange, 200, "application/vnd.android.package-archive", new byte[2048]);
+            } else if (path.startsWith("page/")) {
+                send(exchange, 200, "text/html; charset=utf-8",
+                        "<html><body><h3>landing</h3></body></html>".getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("voice/advert/distribute")) {
+                if (noFill) {
+                    envelope(exchange, 20001, "广告数据不存在", null);
+                } else {
+                    envelope(exchange, 200, "ok", landing("log-" + System.nanoTime(), advertType, pageMode));
+                }
+            } else if (path.equals("voice/slogan/reward")) {
+                JsonObject slogan = new JsonObject();
+                slogan.addProperty("slogan", "大声读出口令领取" + str(body, "rewardName"));
+                slogan.addProperty("sloganVoiceUrl", base + "media/slogan.wav");
+                envelope(exchange, 200, "ok", slogan);
+            } else if (path.equals("voice/task/landing")) {
+                envelope(exchange, 200, "ok", landing(str(body, "logId"), "5", pageMode));
+            } else if (path.equals("voice/experience/check")) {
+                JsonObject check = new JsonObject();
+                int seconds = body.has("seconds") ? body.get("seconds").getAsInt() : 0;
+                check.addProperty("result", seconds >= 0);
+                check.addProperty("needSecond", 0);
+                envelope(exchange, 200, "ok", check);
+            } else if (path.equals("voice/speech/verify")) {
+                JsonObject verify = new JsonObject();
+                boolean heard = !str(body, "audio").isEmpty();
+                verify.addProperty("pass", heard);
+                verify.addProperty("message", heard ? "ok" : "没听清，请再读一遍");
+                envelope(exchange, 200, "ok", verify);
+            } else if (path.equals("voice/read/cant")) {
+                JsonObject help = new JsonObject();
+                help.addProperty("tips", "可以先观看教程，再到安静的地方朗读");
+                help.addProperty("url", base + "page/tutorial");
+                envelope(exchange, 200, "ok", help);
+            } else if (path.equals("voice/task/start")) {
+                envelope(exchange, 200, "ok", base + "page/task");
+            } else if (path.startsWith("voice/")) {
+                envelope(exchange, 200, "ok", new JsonObject());
+            } else {
+                envelope(exchange, 404, "not found", null);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static JsonObject landing(String logId, String type, int mode) {
+        JsonObject reward = new JsonObject();
+        reward.addProperty("rewardCount", 100);
+        reward.addProperty("rewardName", "金币");
+
+        JsonObject quit = new JsonObject();
+        quit.addProperty("title", "再坚持一下就能领取${rewardName}");
+        quit.addProperty("content", "现在退出将无法获得奖励");
+        quit.addProperty("exitButton", "放弃奖励");
+        quit.addProperty("continueButton", "继续");
+
+        JsonObject readPackage = new JsonObject();
+        readPackage.addProperty("slogan", "语音红包 读出口令");
+        readPackage.addProperty("sloganVoiceUrl", base + "media/slogan.wav");
+        readPackage.addProperty("sloganCheckType", 1);
+        readPackage.add("quitDialogConfig", quit);
+        readPackage.addProperty("redPackageType", 1);
+        readPackage.addProperty("guideTipsIsShow", 1);
+        readPackage.addProperty("useServiceGuideStartAudio", true);
+        readPackage.addProperty("starGuideAudio", base + "media/guide.wav");
+
+        JsonObject pageConfig = new JsonObject();
+        pageConfig.addProperty("downloadedText", "立即安装");
+        pageConfig.addProperty("experienceRewardTip", "体验${second}秒即可领取${rewardName}");
+        pageConfig.addProperty("prepareExperienceTips", "打开应用体验${second}秒");
+
+        JsonObject typeData = new JsonObject();
+        typeData.addProperty("tagId", "tag-" + logId);
+        typeData.addProperty("openTagId", "open-" + logId);
+        typeData.addProperty("tamOne", "tam-1");
+        typeData.addProperty("taskType", 1);
+        typeData.addProperty("isExperience", 0);
+        typeData.addProperty("readNoReward", 0);
+        typeData.add("rewardOne", reward);
+        typeData.add("pageConfig", pageConfig);
+
+        JsonObject advert = new JsonObject();
+        advert.addProperty("logId", logId);
+        advert.addProperty("adId", "ad-" + logId);
+        advert.addProperty("adName", "语音测试应用");
+        advert.addProperty("adNameSuffix", "读口令领奖励");
+        advert.addProperty("adUrl", base + "page/landing");
+        advert.addProperty("adIntroduce", "一个用来演示的应用");
+        advert.addProperty("advertType", type);
+        advert.addProperty("pageMode", mode);
+        advert.addProperty("iconUrl", base + "img/icon.png");
+        advert.addProperty("audio", base + "media/slogan.wav");
+        advert.addProperty("downloadUrl", base + "apk/" + logId + ".apk");
+        advert.addProperty("packageName", "com.example.voicead");
+        advert.addProperty("rewardSecond", rewardSecond);
+        advert.addProperty("trackId", "track-" + logId);
+        advert.add("advertTypeData", typeData);
+        advert.add("readPackageConfig", readPackage);
+
+        JsonObject material = new JsonObject();
+        material.addProperty("pageCardMode", 0);
+        material.addProperty("cardShowWaitSecond", 0);
+        material.addProperty("materialPic", base + "img/material.png");
+        material.addProperty("mediaUrl", base + "media/material.wav");
+        JsonArray buttons = new JsonArray();
+        buttons.add("立即领取");
+        buttons.add("下载体验");
+        material.add("buttons", buttons);
+        material.addProperty("pageTitle", "语音测试应用");
+
+        JsonObject tips = new JsonObject();
+        tips.addProperty("countdownSuccessTips", "奖励已领取");
+        tips.addProperty("taskTips", "浏览页面领取奖励");
+        tips.addProperty("taskSuccessTips", "任务完成");
+        tips.addProperty("taskTipsForReadPlan", "阅读完成");
+
+        JsonObject typeConfig = new JsonObject();
+        typeConfig.add("pageConfig", pageConfig);
+        typeConfig.addProperty("adIntroduce", "一个用来演示的应用");
+
+        JsonObject details = new JsonObject();
+        details.add("advertDetails", advert);
+        details.add("materialConfig", material);
+        details.add("advertTypeConfig", typeConfig);
+        details.add("rewardTipsConfig", tips);
+        details.addProperty("adUrl", base + "page/landing");
+        details.add("easyTaskResp", easyTasks(logId, typeData, pageConfig));
+        return details;
+    }
+
+    private static JsonObject easyTasks(String logId, JsonObject typeData, JsonObject pageConfig) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < 2; i++) {
+            JsonObject task = new JsonObject();
+            task.addProperty("adId", "easy-" + i);
+            task.addProperty("adName", "简单任务" + (i + 1));
+            task.addProperty("iconUrl", base + "img/easy" + i + ".png");
+            task.addProperty("logId", logId + "-easy-" + i);
+            task.addProperty("packageName", "com.example.easy" + i);
+            task.addProperty("advertType", "3");
+            task.addProperty("taskStatus", 0);
+            task.add("advertTypeData", typeData);
+            JsonObject config = new JsonObject();
+            JsonArray buttonTexts = new JsonArray();
+            buttonTexts.add("去体验");
+            config.add("taskButtonText", buttonTexts);
+            config.add("rightTopTips", buttonTexts);
+            config.addProperty("overTaskButtonText", "体验完成后回到这里领取");
+            config.addProperty("advertTips", "打开应用体验一会儿");
+            config.addProperty("minButtonText", "去完成");
+            config.addProperty("minButtonTextDoing", "继续");
+            config.addProperty("hasGetRewardText", "已领取${rewardName}");
+            task.add("easyTaskConfig", config);
+            list.add(task);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("enableMiuiExperiment", 0);
+        page.addProperty("pageTips", "完成简单任务领取更多奖励");
+        page.addProperty("pageBottomTipsPic", base + "img/footer.png");
+        JsonObject resp = new JsonObject();
+        resp.add("easyTaskData", list);
+        resp.add("pageConfig", page);
+        return resp;
+    }
+
+    /** 0.2 s of a quiet 440 Hz tone, 8 kHz 8-bit mono PCM. */
+    private static byte[] wav() {
+        int samples = 1600;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writeAscii(out, "RIFF");
+        writeInt(out, 36 + samples);
+        writeAscii(out, "WAVEfmt ");
+        writeInt(out, 16);
+        writeShort(out, 1);
+        writeShort(out, 1);
+        writeInt(out, 8000);
+        writeInt(out, 8000);
+        writeShort(out, 1);
+        writeShort(out, 8);
+        writeAscii(out, "data");
+        writeInt(out, samples);
+        for (int i = 0; i < samples; i++) {
+            out.write(128 + (int) (20 * Math.sin(2 * Math.PI * 440 * i / 8000.0)));
+        }
+        return out.toByteArray();
+    }
+
+    private static void writeAscii(ByteArrayOutputStream out, String s) {
+        out.write(s.getBytes(StandardCharsets.US_ASCII), 0, s.length());
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int v) {
+        writeShort(out, v & 0xffff);
+        writeShort(out, v >>> 16);
+    }
+
+    private static void writeShort(ByteArrayOutputStream out, int v) {
+        out.write(v & 0xff);
+        out.write((v >>> 8) & 0xff);
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+        String text = out.toString("UTF-8").trim();
+        if (!text.startsWith("{")) {
+            return new JsonObject();
+        }
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private static String str(JsonObject body, String key) {
+        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : "";
+    }
+
+    private static void envelope(HttpExchange exchange, int code, String msg, Object data) throws IOException {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", code);
+        envelope.addProperty("msg", msg);
+        if (data instanceof String) {
+            envelope.addProperty("data", (String) data);
+        } else if (data != null) {
+            envelope.add("data", GSON.toJsonTree(data));
+        }
+        send(exchange, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
