@@ -7,7 +7,7 @@ cd "$(dirname "$0")"
 b=${1:-$PWD/target}
 mkdir -p "$b/classes" "$b/generated-sources/r"
 res=()
-packages="com.wd.topon:com.meltara.speech.voicereadsdk:com.anythink.debug:com.cat.sdk:cn.evvitra.ad.inland.core:com.zalrelia.sdklibrary:com.yj.zbsdk:com.dalrilor.ad"
+packages="com.wd.topon:com.drabevia.sdk.mduisdk:com.meltara.speech.voicereadsdk:com.anythink.debug:com.cat.sdk:cn.evvitra.ad.inland.core:com.zalrelia.sdklibrary:com.yj.zbsdk:com.dalrilor.ad"
 for f in "$b"/aar/*.aar; do
   d=${f%.aar}
   mkdir -p "$d"

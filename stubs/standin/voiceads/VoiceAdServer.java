@@ -39,6 +39,7 @@ public class VoiceAdServer {
     private static volatile String advertType = System.getProperty("voice.ad.type", "3");
     private static volatile int pageMode = Integer.getInteger("voice.ad.page.mode", 1);
     private static volatile boolean noFill;
+    private static volatile int pageCardMode;
     private static volatile int rewardSecond = 3;
     /** Paths of the requests, in order (events and checks included). */
     public static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<>());
@@ -65,6 +66,11 @@ public class VoiceAdServer {
     public static void setAdvert(String type, int mode) {
         advertType = type;
         pageMode = mode;
+    }
+
+    /** The material's card mode, which picks the landing page (0 the web page). */
+    public static void setPageCardMode(int mode) {
+        pageCardMode = mode;
     }
 
     public static void setNoFill(boolean value) {
@@ -119,6 +125,21 @@ public class VoiceAdServer {
                 help.addProperty("tips", "可以先观看教程，再到安静的地方朗读");
                 help.addProperty("url", base + "page/tutorial");
                 envelope(exchange, 200, "ok", help);
+            } else if (path.equals("voice/read/history")) {
+                envelope(exchange, 200, "ok", REQUESTS.contains("voice/task/status") ? 1 : 0);
+            } else if (path.equals("voice/live/accessory")) {
+                JsonObject accessory = new JsonObject();
+                accessory.addProperty("title", "直播间商品");
+                JsonArray goods = new JsonArray();
+                for (int i = 1; i <= 2; i++) {
+                    JsonObject good = new JsonObject();
+                    good.addProperty("url", base + "page/goods" + i);
+                    good.addProperty("adName", "直播商品" + i);
+                    good.addProperty("adId", 100 + i);
+                    goods.add(good);
+                }
+                accessory.add("accessoryList", goods);
+                envelope(exchange, 200, "ok", accessory);
             } else if (path.equals("voice/task/start")) {
                 envelope(exchange, 200, "ok", base + "page/task");
             } else if (path.startsWith("voice/")) {
@@ -186,7 +207,17 @@ public class VoiceAdServer {
         advert.add("readPackageConfig", readPackage);
 
         JsonObject material = new JsonObject();
-        material.addProperty("pageCardMode", 0);
+        material.addProperty("pageCardMode", pageCardMode);
+        JsonArray tags = new JsonArray();
+        tags.add("免费");
+        tags.add("热门");
+        material.add("pageTags", tags);
+        JsonArray signPictures = new JsonArray();
+        signPictures.add(base + "img/sign1.png");
+        signPictures.add(base + "img/sign2.png");
+        material.add("signPictures", signPictures);
+        material.addProperty("overPicTips", "连续签到领取红包");
+        material.addProperty("pageUrl", base + "page/download");
         material.addProperty("cardShowWaitSecond", 0);
         material.addProperty("materialPic", base + "img/material.png");
         material.addProperty("mediaUrl", base + "media/material.wav");
@@ -205,6 +236,34 @@ public class VoiceAdServer {
         JsonObject typeConfig = new JsonObject();
         typeConfig.add("pageConfig", pageConfig);
         typeConfig.addProperty("adIntroduce", "一个用来演示的应用");
+        JsonObject pageContent = new JsonObject();
+        pageContent.add("tags", tags);
+        typeConfig.add("pageContent", pageContent);
+        JsonObject goods = new JsonObject();
+        goods.addProperty("goodsName", "示例商品");
+        goods.addProperty("goodPic", base + "img/goods.png");
+        goods.addProperty("buyButton", "立即购买");
+        goods.addProperty("originalPriceSymbol", "¥");
+        goods.addProperty("originalPrice", "9.9");
+        goods.addProperty("unit", "/");
+        goods.addProperty("originalPriceUnit", "件");
+        JsonArray posters = new JsonArray();
+        posters.add(base + "img/poster1.png");
+        posters.add(base + "img/poster2.png");
+        goods.add("imgList", posters);
+        goods.addProperty("saleNumText", "已售1000件");
+        goods.addProperty("fullName", "示例商品 全称");
+        typeConfig.add("goodsInfo", goods);
+        JsonObject taskDialog = new JsonObject();
+        taskDialog.addProperty("title", "看直播领${rewardName}");
+        JsonArray process = new JsonArray();
+        process.add("1. 进入${appName}直播间");
+        process.add("2. 返回领取奖励");
+        taskDialog.add("awardProcess", process);
+        taskDialog.addProperty("firstStepButton", "去直播间");
+        taskDialog.addProperty("firstStepJumpButton", "继续观看");
+        typeConfig.add("taskDialogConfig", taskDialog);
+        typeConfig.addProperty("requestTimeLength", 10);
 
         JsonObject details = new JsonObject();
         details.add("advertDetails", advert);
@@ -213,6 +272,21 @@ public class VoiceAdServer {
         details.add("rewardTipsConfig", tips);
         details.addProperty("adUrl", base + "page/landing");
         details.add("easyTaskResp", easyTasks(logId, typeData, pageConfig));
+        JsonObject appInfo = new JsonObject();
+        appInfo.addProperty("appName", "语音测试应用");
+        appInfo.addProperty("appVersion", "1.0.0");
+        appInfo.addProperty("developer", "示例开发者");
+        appInfo.addProperty("appIcon", base + "img/app.png");
+        appInfo.addProperty("privacyUrl", base + "page/privacy");
+        appInfo.addProperty("downloadButtonText", "立即下载");
+        appInfo.addProperty("delaySecondClose", 3);
+        JsonArray permissions = new JsonArray();
+        JsonObject permission = new JsonObject();
+        permission.addProperty("permissionName", "网络");
+        permission.addProperty("permissionDesc", "访问网络");
+        permissions.add(permission);
+        appInfo.add("appPermissionList", permissions);
+        details.add("advertAppInfo", appInfo);
         return details;
     }
 

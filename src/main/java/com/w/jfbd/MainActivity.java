@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -103,6 +104,9 @@ public class MainActivity extends MyBaseMain {
     }
 
     private void initOpen() {
+        final FrameLayout splash = new FrameLayout(_activity);
+        addContentView(splash, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        AdUtils.getInstance(_activity).setSplash(bean -> splash.setVisibility(View.GONE), splash);
         AdUtils.getInstance(_activity).setBannerShow(bannerContainer);
     }
 

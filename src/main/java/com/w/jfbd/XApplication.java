@@ -32,6 +32,7 @@ public class XApplication extends BaseApp {
     public static String pyq_shilitu_game_img = "";
     public static String ZFBTISHI = "";
     public static String DUANJU_URL = "";       //短剧视频地址前缀
+    public static String TUTORIAL_URL = "";     //教程视频地址
     public static String xingkong_website = "";
     public static String promptGameNotice = "";
     public static String meiri_red_bao_neirong = "";
@@ -77,6 +78,7 @@ public class XApplication extends BaseApp {
                 pyq_shilitu_game_img = str(data, "pyq_shilitu_game_img", pyq_shilitu_game_img);
                 ZFBTISHI = str(data, "ZFBTISHI", ZFBTISHI);
                 DUANJU_URL = str(data, "DUANJU_URL", DUANJU_URL);
+                TUTORIAL_URL = str(data, "TUTORIAL_URL", TUTORIAL_URL);
                 xingkong_website = str(data, "xingkong_website", xingkong_website);
                 promptGameNotice = str(data, "promptGameNotice", promptGameNotice);
                 meiri_red_bao_neirong = str(data, "meiri_red_bao_neirong", meiri_red_bao_neirong);

@@ -41,8 +41,9 @@ public class BaseApp extends Application {
     }
 
     /**
-     * 任务 SDK 初始化 (com.yj.zbsdk); nothing to set up until its core classes exist.
+     * 任务 SDK 初始化 (com.yj.zbsdk)
      */
     public static void initYJ() {
+        com.yj.zbsdk.SDKManager.get().init(getInstance());
     }
 }

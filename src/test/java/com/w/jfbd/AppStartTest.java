@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.w.jfbd.dialog.LoginDialog;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 import java.io.PrintWriter;
 import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
@@ -65,6 +66,10 @@ public class AppStartTest {
     public void startsOnHomeTabAndAsksLoginForLockedTabs() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof XApplication);
         final FragmentActivity a = (FragmentActivity) launch();
+        // the splash ad (com.anythink stand-in) covers the start, then dismisses
+        assertTrue(texts(a.getWindow().getDecorView(), new StringBuilder()).indexOf("跳过") >= 0);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(texts(a.getWindow().getDecorView(), new StringBuilder()).indexOf("跳过") < 0);
         // the home tab's icon grid comes from api/index/home_list
         waitFor(() -> texts(a.getWindow().getDecorView(), new StringBuilder()).indexOf("激励红包") >= 0);
         Fragment home = a.getSupportFragmentManager().findFragmentByTag("wy_home");

@@ -45,6 +45,8 @@ public class AdlayerTest {
     @Before
     public void setUp() {
         standin.appserver.AppServer.start();
+        // TopOnAdUtils is a singleton: an ad preloaded by an earlier test must not answer here
+        org.robolectric.util.ReflectionHelpers.setStaticField(TopOnAdUtils.class, "topOnAdUtils", null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         UserBean user = new UserBean();
         user.setOpenId("open-10001");

@@ -179,6 +179,12 @@ public class AdModel {
                         PrefsStore.getInstance(context).putString(SdkConstants.newsH5Url, URLDecoder.decode("" + jsonObject.optString("news_url")));
                         PrefsStore.getInstance(context).putString(SdkConstants.novelUrl, URLDecoder.decode("" + jsonObject.optString(SdkConstants.novelUrl)));
                         PrefsStore.getInstance(context).putInt(SdkConstants.kfEnable, jsonObject.optInt(SdkConstants.kfEnable));
+                        if (dataObj == null) {
+                            if (callBack != null)
+                                callBack.onFailure("数据为空");
+                            NetworkUtils.reportInit(context);
+                            return;
+                        }
                         if (jsonObject.optInt(SdkConstants.midFix) == 1) {
                             PrefsStore.getInstance(context).putString(SdkConstants.appMid, dataObj.optString("mid"));
                         }
@@ -227,13 +233,6 @@ public class AdModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                        }
-
-                        if (dataObj == null) {
-                            if (callBack != null)
-                                callBack.onFailure("数据为空");
-                            NetworkUtils.reportInit(context);
-                            return;
                         }
 
                         String token = dataObj.optString("token");
@@ -307,7 +306,6 @@ public class AdModel {
                                 adItem.setLogo(item.optString("logo"));
                                 adItem.setDuration(item.optInt("duration"));
                                 adItem.setPrice(item.optString("price"));
-                                adItem.setDescription(item.optString("id"));
                                 adItem.setDeeplink(item.optString("deeplink"));
                                 adItem.setSceneCode(item.optString("scene_code"));
                                 adDataList.add(adData);
@@ -360,7 +358,7 @@ public class AdModel {
     }
 
     public void openRewardVideo(Activity context, String adid) {
-        AsoWebViewActivity.start(context, UrlBuilder.appendParams("http://yyz.sdkhost.example/#/rewardvideo?me=" + 0 + "&adid=" + adid, UrlBuilder.getCommonParams(context)), "激励视频任务");
+        AsoWebViewActivity.start(context, UrlBuilder.appendParams(PrefsStore.getInstance(context).getString(SdkConstants.yyzUrl) + "#/rewardvideo?me=" + 0 + "&adid=" + adid, UrlBuilder.getCommonParams(context)), "激励视频任务");
     }
 
 

@@ -77,7 +77,7 @@ public class RichmobCustomerSplash extends CustomSplashAdapter implements OnAdSd
 
                 @Override
                 public void onFail(String s) {
-
+                    onAdFailed(AdError.parseErr("", s));
                 }
             });
         } else {

@@ -109,9 +109,8 @@ public class DuanjuSearchActivity extends MyBaseActivity {
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        // Set after super so this request appends to the list.
+        // super.onLoadMore already requests the next page, appending to the list.
         isRefesh = false;
-        getListData();
     }
 
     @Override

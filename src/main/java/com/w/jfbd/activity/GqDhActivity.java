@@ -81,9 +81,8 @@ public class GqDhActivity extends MyBaseActivity {
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        // Set after super so the next page is appended.
+        // super.onLoadMore already sets this and requests the next page, which is appended.
         isRefesh = false;
-        getListData();
     }
 
     @Override

@@ -91,9 +91,8 @@ public class PyqGqlistActivity extends MyBaseActivity {
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        // Set after the base call so the next page is handled as an append, not a refresh.
+        // The base call already requests the next page, handled as an append, not a refresh.
         isRefesh = false;
-        getListData();
     }
 
     @Override

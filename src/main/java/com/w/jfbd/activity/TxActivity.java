@@ -426,7 +426,7 @@ public class TxActivity extends MyBaseActivity implements ShowZfbDialog.ItemOnCl
     }
 
     /**
-     * On success, only name and number are written into a new UserBean and saved. Switching the
+     * On success, name and number are written into the logged-in UserBean and saved. Switching the
      * label makes later clicks treat the account as bound.
      */
     @Override
@@ -442,7 +442,7 @@ public class TxActivity extends MyBaseActivity implements ShowZfbDialog.ItemOnCl
                 if (response.body().code == 1) {
                     tv_zfb.setText("我的支付宝");
                     ListDataSave save = new ListDataSave(_activity);
-                    UserBean userBean = new UserBean();
+                    UserBean userBean = userinfo();
                     userBean.setZfb_name(zfb_name);
                     userBean.setZfb_number(zfb_number);
                     save.setDataList(userBean);

@@ -87,9 +87,8 @@ public class TxjlActivity extends MyBaseActivity{
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        // Marks this request as appending to the list rather than replacing it.
+        // super.onLoadMore already requests the next page, appending to the list.
         isRefesh = false;
-        getListData();
     }
 
     @Override

@@ -90,9 +90,8 @@ public class myjljlActivity extends MyBaseActivity {
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        // 加载更多
+        // 加载更多 (super.onLoadMore already requests the next page)
         isRefesh = false;
-        getListData();
     }
 
     @Override

@@ -108,7 +108,6 @@ public class zhuanhuajlActivity extends MyBaseActivity {
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         isRefesh = false;
-        getListData();
     }
 
     @Override

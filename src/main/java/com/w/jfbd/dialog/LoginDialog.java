@@ -110,6 +110,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                     ListDataSave dataSave = new ListDataSave(getContext());
                     UserBean bean = new UserBean();
                     bean.setUnionId(evaluate_info.getText().toString());
+                    bean.setUnion_id(evaluate_info.getText().toString());
                     dataSave.setDataList(bean);
                     // The callback runs before dismiss. itemOnClickInterface must be set before
                     // tv_next can be tapped.

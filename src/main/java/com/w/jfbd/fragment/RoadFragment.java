@@ -99,7 +99,7 @@ public class RoadFragment extends MyBaseFragment {
                 bean.setCount_num(1);
                 bean.setType(-1);
                 bean.setList_type("mp4");
-                bean.setList_mulu("http://203.0.113.10:9090/video/tutorial.mp4");
+                bean.setList_mulu(XApplication.TUTORIAL_URL);
                 TikTok2Activity.start(getActivity(), bean, 0, 0L);
             }
         });
@@ -225,8 +225,8 @@ public class RoadFragment extends MyBaseFragment {
                     dialog.setItemOnClickInterface(new LingQuGameDialog.ItemOnClickInterface() {
                         @Override
                         public void onItemClick(int age) {
-                            // Type 1 with a callback that does nothing, so this path never sends a
-                            // claim request.
+                            // Type 1: initClick claims the coins itself (initJinbi), so the callback
+                            // has nothing left to do.
                             initClick(new ICallBack<String>() {
                                 @Override
                                 public void onCallBack(String data) {
@@ -410,6 +410,8 @@ public class RoadFragment extends MyBaseFragment {
      * 设置信息
      */
     public void intifz() {
+        // The config that carries the marquee text arrives after initView, so it is set here too.
+        textview.setText(XApplication.xingkong_website);
         if (isLogin()) {
             tvTab.setText(userinfo().getLevel_name());
             tvTab.setVisibility(View.VISIBLE);

@@ -162,14 +162,13 @@ public class DalrilorRewardVideoAdapter extends CustomRewardVideoAdapter impleme
             LogUtil.i("BeiZisAdapter", "startBiddingRequest appId : " + appId + " , unitid : " + unitid);
 
             startLoad(mContext, localMediaAdLoadInfo, mBiddingListener);
-        } else {
-            if (mLoadListener != null) {
-                mLoadListener.onAdLoadError("", "appid or unitid is empty!");
-            }
+        } else if (mBiddingListener != null) {
+            mBiddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("appid or unitid is empty!"), null);
+        } else if (mLoadListener != null) {
+            mLoadListener.onAdLoadError("", "appid or unitid is empty!");
         }
 
-        // Returns true even when the keys are missing; in that case only mLoadListener, if set, is
-        // told.
+        // Returns true even when the keys are missing; the bid then resolves as failed.
         return true;
     }
 

@@ -733,7 +733,7 @@ public class DalriLorRewardVideoActivity extends Activity {
                     try {
                         mediaPlayer = mp;
                         if (voiceOn) {
-                            mediaPlayer.setVolume(0, 1);
+                            mediaPlayer.setVolume(1, 1);
                         } else {
                             mediaPlayer.setVolume(0, 0);
                         }
@@ -1033,7 +1033,7 @@ public class DalriLorRewardVideoActivity extends Activity {
                         } else {
                             voiceImageView.setImageResource(R.drawable.voice_on);
                             if (mediaPlayer != null) {
-                                mediaPlayer.setVolume(0, 1);
+                                mediaPlayer.setVolume(1, 1);
                             }
                         }
                         voiceOn = !voiceOn;

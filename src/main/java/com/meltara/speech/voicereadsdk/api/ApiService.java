@@ -2,6 +2,7 @@ package com.meltara.speech.voicereadsdk.api;
 
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.GetCantReadData;
+import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.meltara.speech.voicereadsdk.bean.resp.SloganWithReward;
 import com.meltara.speech.voicereadsdk.bean.resp.SpeechVerifyResult;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
@@ -45,6 +46,18 @@ public interface ApiService {
 
     @POST("voice/speech/verify")
     Call<SpeechVerifyResult> verifySpeech(@Body RequestBody body);
+
+    @POST("voice/task/status")
+    Call<Object> updateTaskStatus(@Body RequestBody body);
+
+    @POST("voice/read/history")
+    Call<Integer> getReadHistory(@Body RequestBody body);
+
+    @POST("voice/experience/back")
+    Call<Object> reportExperienceBack(@Body RequestBody body);
+
+    @POST("voice/live/accessory")
+    Call<LiveVideoAccessory> getAccessory(@Body RequestBody body);
 
     @POST("voice/task/start")
     Call<String> requestTaskStart(@Body RequestBody body);

@@ -14,4 +14,26 @@ public class BaseActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTransparent(this);
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        bindVideoSurface();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (isFinishing()) {
+            releaseResources();
+        }
+    }
+
+    /** Hands the page's video player its surface again when the page comes back. */
+    public void bindVideoSurface() {
+    }
+
+    /** Lets go of the page's players when the page finishes. */
+    public void releaseResources() {
+    }
 }

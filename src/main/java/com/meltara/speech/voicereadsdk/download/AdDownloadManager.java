@@ -6,7 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The downloader of an ad under the listener names of the app-info and web pages.
+ * The downloader of an ad under the listener names of the app-info and web pages; a start shows as
+ * progress 0.
  */
 public class AdDownloadManager {
 
@@ -17,8 +18,6 @@ public class AdDownloadManager {
         void onProgress(int progress);
 
         void onSuccess(String packageName);
-
-        void onStart();
 
         void onFailure();
     }
@@ -40,7 +39,7 @@ public class AdDownloadManager {
 
             @Override
             public void onAdStart() {
-                listener.onStart();
+                listener.onProgress(0);
             }
 
             @Override

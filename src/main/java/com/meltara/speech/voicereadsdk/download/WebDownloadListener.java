@@ -30,11 +30,6 @@ public class WebDownloadListener implements AdDownloadManager.DownloadListener {
     }
 
     @Override
-    public void onStart() {
-        WebViewHelper.callJs(webView, "androidDownloadStart", adName);
-    }
-
-    @Override
     public void onFailure() {
         WebViewHelper.callJs(webView, "androidDownloadFail", adName);
     }

@@ -30,7 +30,7 @@ public class WebLocationViewClient extends WebViewClient {
             return false;
         }
         try {
-            host.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            (host != null ? host : activity).startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (Exception ignored) {
         }
         return true;

@@ -6,9 +6,10 @@ import com.meltara.speech.voicereadsdk.api.ApiClient;
 import com.meltara.speech.voicereadsdk.bean.resp.SpeechVerifyResult;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.HashMap;
 
 /**
@@ -17,17 +18,23 @@ import java.util.HashMap;
 public class SpeechEngine {
 
     public void verify(String logId, String slogan, File recording, ApiCallback<SpeechVerifyResult> callback) {
-        byte[] audio;
-        try {
-            audio = recording.exists() ? Files.readAllBytes(recording.toPath()) : new byte[0];
-        } catch (IOException e) {
-            audio = new byte[0];
+        ByteArrayOutputStream audio = new ByteArrayOutputStream();
+        if (recording.exists()) {
+            try (FileInputStream in = new FileInputStream(recording)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    audio.write(buffer, 0, n);
+                }
+            } catch (IOException e) {
+                audio.reset();
+            }
         }
         ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
         params.put("slogan", slogan);
-        params.put("audio", Base64.encodeToString(audio, Base64.NO_WRAP));
+        params.put("audio", Base64.encodeToString(audio.toByteArray(), Base64.NO_WRAP));
         apiClient.service.verifySpeech(apiClient.createRequestBody(params)).enqueue(callback);
     }
 }

@@ -58,6 +58,13 @@ public class ApiClient {
         return service.requestTaskStart(buildRequestBody(params));
     }
 
+    public Call<Object> updateTaskStatus(String logId, int status) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("logId", logId);
+        params.put("status", status);
+        return service.updateTaskStatus(buildRequestBody(params));
+    }
+
     public static class Holder {
         public static final ApiClient instance = new ApiClient();
     }

@@ -1,5 +1,9 @@
 package com.meltara.speech.voicereadsdk.util;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
 import java.util.Collection;
 
 /**
@@ -21,5 +25,15 @@ public class ListUtils {
             return text;
         }
         return text.substring(0, maxLength) + "...";
+    }
+
+    /** Puts text on the clipboard; false when there is no clipboard. */
+    public static boolean copyToClipboard(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard == null) {
+            return false;
+        }
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        return true;
     }
 }

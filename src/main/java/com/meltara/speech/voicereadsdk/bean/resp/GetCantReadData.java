@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSON;
 
+import java.util.List;
+
 /**
  * Help for a user who cannot read aloud: a tip and where to go instead.
  */
@@ -12,6 +14,28 @@ public class GetCantReadData implements Parcelable {
 
     public String tips;
     public String url;
+    public String title;
+    public String readLinkText;
+    public String stepVideo;
+    public List<StepData> stepList;
+    public String cantOpenTopText;
+    public String cantOpenTitle;
+    public String cantOpenStepVideo;
+    public List<StepData> cantOpenStepList;
+
+    /** One step of the copy-link or cannot-open guide: its text and its button. */
+    public static class StepData {
+        public String text;
+        public String button;
+
+        public String getText() {
+            return text;
+        }
+
+        public String getButton() {
+            return button;
+        }
+    }
 
     public String getTips() {
         return tips;
@@ -19,6 +43,38 @@ public class GetCantReadData implements Parcelable {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getReadLinkText() {
+        return readLinkText;
+    }
+
+    public String getStepVideo() {
+        return stepVideo;
+    }
+
+    public List<StepData> getStepList() {
+        return stepList;
+    }
+
+    public String getCantOpenTopText() {
+        return cantOpenTopText;
+    }
+
+    public String getCantOpenTitle() {
+        return cantOpenTitle;
+    }
+
+    public String getCantOpenStepVideo() {
+        return cantOpenStepVideo;
+    }
+
+    public List<StepData> getCantOpenStepList() {
+        return cantOpenStepList;
     }
 
     @Override

@@ -181,6 +181,7 @@ public class SpeechVoiceAppInfoActivity extends BaseActivity implements AdDownlo
 
     @Override
     public void onStart() {
+        super.onStart();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.meltara.speech.voicereadsdk.ui.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -46,6 +47,7 @@ public abstract class TopMarkFragment extends Fragment {
     public boolean isAutoCountDown;
     public boolean isGetReward;
     public boolean fromMaterial;
+    public boolean hasExperienceTask;
     public long rewardSurplusMills;
     public OnMediaControlListener onMediaControlListener;
     public OnRewardGetListener onRewardGetListener;
@@ -73,6 +75,22 @@ public abstract class TopMarkFragment extends Fragment {
             return MultipleAdvertTopMarkFragment.findOrAddFragment(fm, parentId, details);
         }
         return H5AdvertTopMarkFragment.findOrAddFragment(fm, parentId, details, null);
+    }
+
+    /** Reuses the top mark already in parentId, else adds the ad type's one with the given switches. */
+    public static TopMarkFragment findOrAddFragment(FragmentManager fm, int parentId, LandingPageDetails details, boolean hasSoundControl, boolean autoCountDown) {
+        Fragment fragment = fm.findFragmentById(parentId);
+        if (fragment instanceof TopMarkFragment) {
+            return (TopMarkFragment) fragment;
+        }
+        TopMarkFragment instance = "3".equals(details.getAdvertDetails().getAdvertType()) ? new MultipleAdvertTopMarkFragment() : new H5AdvertTopMarkFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("extra_landing_page_details", details);
+        bundle.putBoolean("extra_has_sound_control", hasSoundControl);
+        bundle.putBoolean("extra_auto_count_down", autoCountDown);
+        instance.setArguments(bundle);
+        fm.beginTransaction().add(parentId, instance).commit();
+        return instance;
     }
 
     public static TopMarkFragment obtainFragmentWithMedia(FragmentManager fm, int parentId, LandingPageDetails details, MediaIntroduceFragment mediaFragment) {
@@ -132,6 +150,15 @@ public abstract class TopMarkFragment extends Fragment {
 
     public void setOnQuitDialogConfirmClickListener(OnQuitDialogConfirmClickListener listener) {
         onQuitDialogConfirmClickListener = listener;
+    }
+
+    /** A dialog-style listener, told as the confirm button of the quit dialog. */
+    public void setOnQuitDialogConfirmClickListener(DialogInterface.OnClickListener listener) {
+        onQuitDialogConfirmClickListener = () -> listener.onClick(null, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    public void setHasExperienceTask(boolean hasExperienceTask) {
+        this.hasExperienceTask = hasExperienceTask;
     }
 
     public void setFromMaterial(boolean fromMaterial) {

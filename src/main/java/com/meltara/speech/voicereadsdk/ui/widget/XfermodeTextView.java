@@ -83,6 +83,8 @@ public class XfermodeTextView extends TextView {
         } else {
 
             lines.clear();
+            lineIndex = 0;
+            revealRight = 0;
 
             for (int i = 0; i < layout.getLineCount(); i++) {
                 Rect bounds = new Rect();

@@ -136,10 +136,12 @@ public class XlxVoiceCustomVoiceImage extends FrameLayout {
                                     player.setDataSource(fileDescriptor.getFileDescriptor(),
                                             fileDescriptor.getStartOffset(),
                                             fileDescriptor.getLength());
+                                    player.setOnCompletionListener(MediaPlayer::release);
                                     player.prepare();
                                     player.start();
 
                                 } catch (IOException e) {
+                                    player.release();
                                     e.printStackTrace();
                                 }
                             }

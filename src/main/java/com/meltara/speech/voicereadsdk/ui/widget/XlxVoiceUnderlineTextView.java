@@ -120,7 +120,9 @@ public class XlxVoiceUnderlineTextView extends TextView {
             // For example, "Get <font class='under-line'>5 coins</font> now" renders as "Get 5
             // coins now" and gives the range 4 to 11.
             int ed = st + underLineText.length();
-            setUnderLinePoint(new TextRange(st, ed));
+            if (st >= 0) {
+                setUnderLinePoint(new TextRange(st, ed));
+            }
         }
     }
 

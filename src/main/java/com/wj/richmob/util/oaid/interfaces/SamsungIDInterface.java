@@ -20,12 +20,12 @@ public interface SamsungIDInterface extends IInterface {
       this.attachInterface(this, "com.samsung.android.deviceidservice.IDeviceIdService");
     }
 
-    public SamsungIDInterface asInterface(IBinder iBinder) {
+    public static SamsungIDInterface asInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         } else {
             IInterface iInterface = iBinder.queryLocalInterface("com.samsung.android.deviceidservice.IDeviceIdService");
-            return iInterface == null ? null : new SamsungIDInterface.Proxy(iBinder);
+            return iInterface instanceof SamsungIDInterface ? (SamsungIDInterface) iInterface : new SamsungIDInterface.Proxy(iBinder);
         }
     }
  }

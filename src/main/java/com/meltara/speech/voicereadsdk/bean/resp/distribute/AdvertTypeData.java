@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.PageConfig;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Task data of an advert type: ids, rewards, reward progress and page texts.
@@ -24,6 +25,16 @@ public class AdvertTypeData implements Parcelable {
     public String hasGetTam;
     public ArrayList<RewardItem> rewardHasGet;
     public PageConfig pageConfig;
+    public List<String> sourcePackageNames;
+    public String unInstallTips;
+
+    public String getUnInstallTips() {
+        return unInstallTips;
+    }
+
+    public List<String> getSourcePackageNames() {
+        return sourcePackageNames;
+    }
 
     public String getTagId() {
         return tagId;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSON;
+import com.meltara.speech.voicereadsdk.bean.resp.AdvertGoodsInfo;
 
 /**
  * Settings of the advert type: page texts, read plans, introduction.
@@ -13,6 +14,12 @@ public class AdvertTypeConfig implements Parcelable {
     public PageConfig pageConfig;
     public ReadPlanData readPlanData;
     public String adIntroduce;
+    public AdvertGoodsInfo goodsInfo;
+    public PageContent pageContent;
+    public float windowHeightProportion;
+    public int requestTimeLength;
+    public int timerTrigger;
+    public TaskDialogConfig taskDialogConfig;
 
     public PageConfig getPageConfig() {
         return pageConfig;
@@ -20,6 +27,30 @@ public class AdvertTypeConfig implements Parcelable {
 
     public ReadPlanData getReadPlanData() {
         return readPlanData;
+    }
+
+    public int getRequestTimeLength() {
+        return requestTimeLength;
+    }
+
+    public int getTimerTrigger() {
+        return timerTrigger;
+    }
+
+    public TaskDialogConfig getTaskDialogConfig() {
+        return taskDialogConfig;
+    }
+
+    public float getWindowHeightProportion() {
+        return windowHeightProportion;
+    }
+
+    public PageContent getPageContent() {
+        return pageContent;
+    }
+
+    public AdvertGoodsInfo getGoodsInfo() {
+        return goodsInfo;
     }
 
     public String getAdIntroduce() {

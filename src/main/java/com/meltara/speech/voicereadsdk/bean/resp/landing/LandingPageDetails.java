@@ -18,6 +18,7 @@ public class LandingPageDetails implements Parcelable {
     public AdvertTypeConfig advertTypeConfig;
     public RewardTipsConfig rewardTipsConfig;
     public String adUrl;
+    public boolean urlScheme;
     public AdvertAppInfo advertAppInfo;
     public String evaluate;
     public EasilyTaskResp easyTaskResp;
@@ -36,6 +37,10 @@ public class LandingPageDetails implements Parcelable {
 
     public RewardTipsConfig getRewardTipsConfig() {
         return rewardTipsConfig;
+    }
+
+    public boolean isUrlScheme() {
+        return urlScheme;
     }
 
     public String getAdUrl() {

@@ -19,6 +19,10 @@ public class MaterialConfig implements Parcelable {
     public List<String> buttons;
     public List<Integer> buttonEffects;
     public String pageTitle;
+    public List<String> pageTags;
+    public List<String> signPictures;
+    public String overPicTips;
+    public String pageUrl;
 
     public int getPageCardMode() {
         return pageCardMode;
@@ -46,6 +50,22 @@ public class MaterialConfig implements Parcelable {
 
     public String getPageTitle() {
         return pageTitle;
+    }
+
+    public List<String> getPageTags() {
+        return pageTags;
+    }
+
+    public List<String> getSignPictures() {
+        return signPictures;
+    }
+
+    public String getOverPicTips() {
+        return overPicTips;
+    }
+
+    public String getPageUrl() {
+        return pageUrl;
     }
 
     @Override

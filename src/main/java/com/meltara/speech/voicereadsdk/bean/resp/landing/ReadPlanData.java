@@ -37,7 +37,7 @@ public class ReadPlanData implements Parcelable {
     }
 
     /** One plan: read its text aloud for its reward. */
-    public static class ReadPlan {
+    public static class ReadPlan implements Parcelable {
         public int order;
         public String title;
         public String button;
@@ -68,6 +68,28 @@ public class ReadPlanData implements Parcelable {
         public void setGetCantReadData(GetCantReadData getCantReadData) {
             this.getCantReadData = getCantReadData;
         }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(JSON.toJSONString(this));
+        }
+
+        public static final Creator<ReadPlan> CREATOR = new Creator<ReadPlan>() {
+            @Override
+            public ReadPlan createFromParcel(Parcel source) {
+                return JSON.parseObject(source.readString(), ReadPlan.class);
+            }
+
+            @Override
+            public ReadPlan[] newArray(int size) {
+                return new ReadPlan[size];
+            }
+        };
     }
 
     @Override

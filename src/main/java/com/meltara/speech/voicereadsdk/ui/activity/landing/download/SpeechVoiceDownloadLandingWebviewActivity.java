@@ -9,23 +9,23 @@ import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.base.BaseActivity;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
-import com.meltara.speech.voicereadsdk.download.AppDownloader;
+import com.meltara.speech.voicereadsdk.download.AdDownloadManager;
 import com.meltara.speech.voicereadsdk.download.WebDownloadListener;
-import com.meltara.speech.voicereadsdk.host.LandingPageHost;
-import com.meltara.speech.voicereadsdk.image.ImageLoaderHolder;
+import com.meltara.speech.voicereadsdk.helper.LandingPageListener;
+import com.meltara.speech.voicereadsdk.loader.ImageLoaderProvider;
 import com.meltara.speech.voicereadsdk.report.AdEventTracker;
 import com.meltara.speech.voicereadsdk.ui.fragment.TopMarkFragment;
-import com.meltara.speech.voicereadsdk.util.ViewUtils;
-import com.meltara.speech.voicereadsdk.util.WindowUtils;
-import com.meltara.speech.voicereadsdk.web.LandingJsInterface;
+import com.meltara.speech.voicereadsdk.util.StatusBarUtils;
+import com.meltara.speech.voicereadsdk.util.ViewUtil2;
 import com.meltara.speech.voicereadsdk.web.LandingWebChromeClient;
-import com.meltara.speech.voicereadsdk.web.LandingWebViewClient;
-import com.meltara.speech.voicereadsdk.web.WebViewConfigurator;
+import com.meltara.speech.voicereadsdk.web.SpeechWebViewClient;
+import com.meltara.speech.voicereadsdk.web.WebAppInterface;
+import com.meltara.speech.voicereadsdk.web.WebViewHelper;
 
 /**
  * 下载应用落地页 - web页面
  */
-public class SpeechVoiceDownloadLandingWebviewActivity extends BaseActivity implements LandingPageHost {
+public class SpeechVoiceDownloadLandingWebviewActivity extends BaseActivity implements LandingPageListener {
 
     public LandingPageDetails landingPageDetails;
     public AdvertDistributeDetails advertDetails;
@@ -36,7 +36,7 @@ public class SpeechVoiceDownloadLandingWebviewActivity extends BaseActivity impl
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate and setContentView, so the window is set up before any
         // content exists.
-        WindowUtils.setup(this);
+        StatusBarUtils.setTransparent(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xlx_voice_activity_landing_download_webview);
 
@@ -45,21 +45,21 @@ public class SpeechVoiceDownloadLandingWebviewActivity extends BaseActivity impl
         advertDetails = landingPageDetails.getAdvertDetails();
         backgroundUrl = getIntent().getStringExtra("extra_background_url");
 
-        ViewUtils.setTopOffset(findViewById(R.id.xlx_voice_container_top), getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_9));
+        ViewUtil2.offsetTop(findViewById(R.id.xlx_voice_container_top), getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_9));
 
         ImageView bgImageView = findViewById(R.id.xlx_voice_iv_bg);
         // The background is optional. With a null or empty URL no blur is loaded, and the view
         // keeps its layout default.
         if (!TextUtils.isEmpty(backgroundUrl)) {
-            ImageLoaderHolder.get().loadBlurImage(this, backgroundUrl, 10f, bgImageView);
+            ImageLoaderProvider.get().loadBlurImage(this, backgroundUrl, 10f, bgImageView);
         }
 
         webView = findViewById(R.id.xlx_voice_web_view);
-        WebViewConfigurator.configure(webView);
-        webView.setWebViewClient(new LandingWebViewClient(this, null));
+        WebViewHelper.setup(webView);
+        webView.setWebViewClient(new SpeechWebViewClient(this, null));
         webView.setWebChromeClient(new LandingWebChromeClient());
-        AppDownloader.obtain(this, advertDetails.getAdId(), advertDetails.getLogId(), advertDetails.getPackageName()).addListener(new WebDownloadListener(webView, advertDetails.getAdName(), advertDetails.getPackageName()));
-        LandingJsInterface bridge = new LandingJsInterface(this, webView, landingPageDetails);
+        AdDownloadManager.obtain(this, advertDetails.getAdId(), advertDetails.getLogId(), advertDetails.getPackageName()).addListener(new WebDownloadListener(webView, advertDetails.getAdName(), advertDetails.getPackageName()));
+        WebAppInterface bridge = new WebAppInterface(this, this, webView, landingPageDetails);
         // Page scripts reach the bridge under the name "android", so renaming it breaks every
         // landing page that calls it.
         webView.addJavascriptInterface(bridge, "android");

@@ -192,7 +192,7 @@ public class SpeechVoiceLiveAdActivity extends BaseAdActivity {
         if (shouldReportAction != DEFAULT_VALUE) {
             // No start report is sent when the screen is finishing rather than just being left.
             if (!isFinishing()) {
-                ApiClient apiClient = ApiClient.Holder.INSTANCE;
+                ApiClient apiClient = ApiClient.Holder.instance;
                 String logId = advertDetails.getLogId();
                 HashMap map = new HashMap<>();
                 map.put("logId", logId);
@@ -211,7 +211,7 @@ public class SpeechVoiceLiveAdActivity extends BaseAdActivity {
         // repeating it. A restored true flag also triggers it.
         if (reportSuccess) {
             experienceState = EXPERIENCE_STATE_BACK;
-            ApiClient apiClient = ApiClient.Holder.INSTANCE;
+            ApiClient apiClient = ApiClient.Holder.instance;
             String logId = advertDetails.getLogId();
             HashMap map = new HashMap<>();
             map.put("logId", logId);

@@ -44,7 +44,7 @@ public class SpeechVoiceLiveMallListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.apply(this);
         setContentView(R.layout.xlx_voice_activity_live_mall_list);
         // The intent must carry the landing page details, because advertDetails is read from them
         // straight away.
@@ -84,7 +84,7 @@ public class SpeechVoiceLiveMallListActivity extends BaseActivity {
         goodsAdapter.onItemClickListener = item -> {
             // The item's ad id is passed as a string, and the window height proportion comes from
             // the landing page config.
-            SpeechWebViewActivity.start(this, item.getUrl(), landingDetails, "", item.getAdName(), true, item.getAdId() + "", landingDetails.getAdvertTypeConfig().getWindowHeightProportion());
+            SpeechWebViewActivity.startWithTitleAndAccessory(this, item.getUrl(), landingDetails, "", item.getAdName(), true, item.getAdId() + "", landingDetails.getAdvertTypeConfig().getWindowHeightProportion());
             HashMap<String, Object> map = new HashMap<>();
             map.put("accessory_ad_id", item.getAdId());
             map.put("page_source", "list");

@@ -159,7 +159,7 @@ public class SpeechVoiceLiveVideoV2Activity extends BaseActivity {
         videoPlayer.addMediaUrl(playerStream);
         videoList.add(videoDetail);
         if (pagerAdapter != null) {
-            pagerAdapter.notifyItemInserted(videoList.size());
+            pagerAdapter.notifyItemInserted(videoList.size() - 1);
         }
 
         // This overrides the 60 s default and truncates to whole milliseconds, e.g. 30 s gives

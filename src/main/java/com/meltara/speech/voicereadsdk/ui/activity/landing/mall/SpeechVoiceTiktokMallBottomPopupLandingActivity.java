@@ -11,13 +11,13 @@ import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.adapter.PosterAdapter;
 import com.meltara.speech.voicereadsdk.ui.widget.indicator.PageIndicatorView;
-import com.meltara.speech.voicereadsdk.landing.BaseLandingActivity;
+import com.meltara.speech.voicereadsdk.landing.LandingPageActivity;
 import com.meltara.speech.voicereadsdk.util.RecyclerViewHelper;
 
 /**
  * <p>落地页</p>
  */
-public class SpeechVoiceTiktokMallBottomPopupLandingActivity extends BaseLandingActivity {
+public class SpeechVoiceTiktokMallBottomPopupLandingActivity extends LandingPageActivity {
 
     public RecyclerView posterPager;
     public PageIndicatorView pageIndicator;

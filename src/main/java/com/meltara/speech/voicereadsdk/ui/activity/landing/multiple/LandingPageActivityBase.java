@@ -250,7 +250,7 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
                 // The app info page is shown only before any download has started, and only when
                 // the details carry app info.
                 if (!downloadController.isDownloadStarted() && advertAppInfo.hasAdvertAppInfo) {
-                    SpeechVoiceAppInfoActivity.start2(this, landingPageDetails);
+                    SpeechVoiceAppInfoActivity.start(this, landingPageDetails);
                 } else {
                     // True only for the button's own action 0. Actions 2 and 5 pass false.
                     handleDownloadClick(rewardAction == 0);

@@ -19,9 +19,9 @@ import com.meltara.speech.voicereadsdk.helper.LandingClickListener;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.sequence.ComponentItem;
 import com.meltara.speech.voicereadsdk.sequence.ComponentManager;
-import com.meltara.speech.voicereadsdk.support.AdRewardFactory;
-import com.meltara.speech.voicereadsdk.support.DownloadButtonBinder;
-import com.meltara.speech.voicereadsdk.track.AdEventTracker;
+import com.meltara.speech.voicereadsdk.helper.AdRewardFactory;
+import com.meltara.speech.voicereadsdk.helper.DownloadButtonBinder;
+import com.meltara.speech.voicereadsdk.report.AdEventTracker;
 import com.meltara.speech.voicereadsdk.ui.fragment.TopMarkFragment;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceVerticalTextSwitcher;
 import com.meltara.speech.voicereadsdk.ui.widget.XzVoiceRoundImageView;
@@ -65,7 +65,7 @@ public class SpeechVoiceDuplicatesExcludeQuestionLandingActivity extends BaseAct
         landingDetails = getIntent().getParcelableExtra("extra_landing_page_details");
         advertDetails = landingDetails.getAdvertDetails();
         adReward = AdRewardFactory.create(advertDetails);
-        ViewUtil2.applyTopOffset(findViewById(R.id.xlx_voice_container_top), getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_9));
+        ViewUtil2.offsetTop(findViewById(R.id.xlx_voice_container_top), getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_9));
 
         tagLeftView = findViewById(R.id.xlx_voice_tv_tag_left);
         tagCenterView = findViewById(R.id.xlx_voice_tv_tag_center);
@@ -82,7 +82,7 @@ public class SpeechVoiceDuplicatesExcludeQuestionLandingActivity extends BaseAct
         try {
             adRewardUnitView.setText(adReward.getRewardName());
             adNameView.setText(advertDetails.getAdName());
-            ImageLoader.get().loadImage(SpeechVoiceDuplicatesExcludeQuestionLandingActivity.this, advertDetails.getIconUrl(), iconView);
+            ImageLoader.getInstance().loadImage(SpeechVoiceDuplicatesExcludeQuestionLandingActivity.this, advertDetails.getIconUrl(), iconView);
         } catch (Throwable ignored) {
         }
 
@@ -92,7 +92,7 @@ public class SpeechVoiceDuplicatesExcludeQuestionLandingActivity extends BaseAct
         try {
             adSloganView.setText(landingDetails.getAdvertTypeConfig().getAdIntroduce());
             adNameView.setText(advertDetails.getAdName());
-            ImageLoader.get().loadImage(SpeechVoiceDuplicatesExcludeQuestionLandingActivity.this, advertDetails.getIconUrl(), iconView);
+            ImageLoader.getInstance().loadImage(SpeechVoiceDuplicatesExcludeQuestionLandingActivity.this, advertDetails.getIconUrl(), iconView);
             downloadButton.setTextList(landingDetails.getMaterialConfig().getButtons());
 
             // Tag 0 goes left, tag 1 center, and every later tag right, so with more than three
@@ -138,7 +138,7 @@ public class SpeechVoiceDuplicatesExcludeQuestionLandingActivity extends BaseAct
         // recreation the final count is shown directly, so neither the tracking nor the animation
         // repeats.
         if (savedInstanceState == null) {
-            AdEventTracker.trackLandingShow(advertDetails);
+            AdEventTracker.reportPageView(advertDetails);
 
             adRewardView.setText("+0");
 

@@ -38,7 +38,7 @@ public class SpeechVoiceMultipleExternalGuideActivity extends BaseActivity2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTransparent(this);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.xlx_voice_activity_multiple_reward_external_guide);
@@ -50,7 +50,7 @@ public class SpeechVoiceMultipleExternalGuideActivity extends BaseActivity2 {
         ImageView iconIv = findViewById(R.id.xlx_voice_iv_icon); //图标
         TextView tipTv = findViewById(R.id.xlx_voice_tv_swipe_tip);   //提示文案
         ImageView imageIv = findViewById(R.id.xlx_voice_iv_image);    //引导图
-        ViewUtil2.applyTopOffset(findViewById(R.id.xlx_voice_container_top), getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_9));
+        ViewUtil2.offsetTop(findViewById(R.id.xlx_voice_container_top), getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_9));
 
         videoPlayer = VideoPlayerFactory.create(this);
         AspectRatioFrameLayout ratioFrameLayout = findViewById(R.id.xlx_voice_ratio_frame);
@@ -67,7 +67,7 @@ public class SpeechVoiceMultipleExternalGuideActivity extends BaseActivity2 {
             videoPlayer.setRepeatMode(1);
             videoPlayer.play();
         } else {
-            ImageLoader.get().loadGifImage(SpeechVoiceMultipleExternalGuideActivity.this,url,imageIv);
+            ImageLoader.getInstance().loadGifImage(SpeechVoiceMultipleExternalGuideActivity.this,url,imageIv);
             imageIv.setVisibility(View.VISIBLE);
             ratioFrameLayout.setVisibility(View.GONE);
         }

@@ -45,7 +45,7 @@ public class SpeechVoiceReadPaperCopyLinkActivity extends BaseActivity2 {
         // must hold at least three entries, because indices 0 to 2 are read below.
         GetCantReadData cantReadData = readPlan.getGetCantReadData();
         View root = findViewById(R.id.xlx_voice_layout_content);
-        ViewUtil2.applyOffset(root, getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_56));
+        ViewUtil2.offsetTop(root, getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_56));
         TextView tvTitle = findViewById(R.id.xlx_voice_tv_title);
         // The placeholder is replaced before HTML parsing, so markup in the reward text is
         // rendered too. The title only fills ${rewardName}, not ${rewardNameAll}.

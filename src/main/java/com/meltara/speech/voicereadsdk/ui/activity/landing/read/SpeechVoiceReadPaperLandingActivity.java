@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.meltara.speech.voicereadsdk.reward.AdRewardFactory;
+import com.meltara.speech.voicereadsdk.helper.AdRewardFactory;
 import com.meltara.speech.voicereadsdk.listener.OnHistoryCallback;
 import com.meltara.speech.voicereadsdk.listener.OnLoginFailedHandler;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.dialog.TaskDialog2;
-import com.meltara.speech.voicereadsdk.dialogconfig.TaskDialogConfigAdapter;
-import com.meltara.speech.voicereadsdk.api.ApiClient;
+import com.meltara.speech.voicereadsdk.taskconfig.TaskDialogConfigAdapter;
+import com.meltara.speech.voicereadsdk.net.ApiClient;
 import com.meltara.speech.voicereadsdk.ad.BaseAdActivity;
 import com.meltara.speech.voicereadsdk.util.StatusBarUtils;
 
@@ -63,7 +63,7 @@ public class SpeechVoiceReadPaperLandingActivity extends BaseAdActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The status bar is set up before super.onCreate.
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.apply(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -98,7 +98,7 @@ public class SpeechVoiceReadPaperLandingActivity extends BaseAdActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", advertInfo.getLogId());
         params.put("historyReadTimes", historyReadTimes);
-        apiClient.service.getReadHistory(apiClient.buildBody(params)).enqueue(new OnHistoryCallback(this));
+        apiClient.service.getReadHistory(apiClient.buildRequestBody(params)).enqueue(new OnHistoryCallback(this));
     }
 
     @Override

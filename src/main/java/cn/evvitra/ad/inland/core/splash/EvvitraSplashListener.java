@@ -1,0 +1,23 @@
+package cn.evvitra.ad.inland.core.splash;
+
+import cn.evvitra.ad.inland.core.config.EvvitraAdError;
+
+public interface EvvitraSplashListener {
+    void onAdLoadSuccess(double ecpm);
+
+    void onAdLoadFailure(EvvitraAdError error);
+
+    void onAdShowFailure(EvvitraAdError error);
+
+    void onAdRenderSuccess();
+
+    void onAdRenderFailure(EvvitraAdError error);
+
+    void onAdExposure();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdSkip();
+}

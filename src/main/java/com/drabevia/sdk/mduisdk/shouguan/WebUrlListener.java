@@ -1,0 +1,5 @@
+package com.drabevia.sdk.mduisdk.shouguan;
+
+public interface WebUrlListener {
+    void urlLoad(String url);
+}

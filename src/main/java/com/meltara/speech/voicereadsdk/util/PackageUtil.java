@@ -1,0 +1,19 @@
+package com.meltara.speech.voicereadsdk.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Whether an app is installed.
+ */
+public class PackageUtil {
+
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

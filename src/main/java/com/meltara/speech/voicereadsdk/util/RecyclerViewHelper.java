@@ -1,0 +1,34 @@
+package com.meltara.speech.voicereadsdk.util;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltara.speech.voicereadsdk.ui.widget.indicator.PageIndicatorView;
+
+/**
+ * Turns a RecyclerView into a pager whose page an indicator follows.
+ */
+public class RecyclerViewHelper {
+
+    public static void bindIndicator(Context context, RecyclerView recyclerView, final PageIndicatorView indicatorView, boolean horizontal) {
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(context,
+                horizontal ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    int position = layoutManager.findFirstCompletelyVisibleItemPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        indicatorView.setSelection(position);
+                    }
+                }
+            }
+        });
+    }
+}

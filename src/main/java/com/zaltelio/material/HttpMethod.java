@@ -1,0 +1,5 @@
+package com.zaltelio.material;
+
+public enum HttpMethod {
+    Post
+}

@@ -1,0 +1,180 @@
+package com.meltara.speech.voicereadsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.meltara.speech.voicereadsdk.audio.AudioStrategyProvider;
+import com.meltara.speech.voicereadsdk.bean.AdReward;
+import com.meltara.speech.voicereadsdk.bean.resp.landing.ReadPlanData;
+import com.meltara.speech.voicereadsdk.bean.resp.landing.SwipeUpGuideConfig;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceMediaIntroduceActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.download.*;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.exposure.*;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.live.*;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.mall.*;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.*;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.read.*;
+import com.meltara.speech.voicereadsdk.ui.fragment.TopMarkFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import standin.voiceads.VoiceAdServer;
+
+/** The voice SDK's landing pages, reached from the media page through the router. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LandingTest {
+
+    final VoiceSdkTest sdk = new VoiceSdkTest();
+
+    @Before
+    public void setUp() throws Exception {
+        AudioStrategyProvider.sInstance = null;  // a player left mid-play by another test class never ends the slogan
+        sdk.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        VoiceAdServer.setPageCardMode(0);
+        AudioStrategyProvider.sInstance = null;
+    }
+
+    <T extends Activity> T landing(int cardMode, Class<T> page) throws Exception {
+        VoiceAdServer.setPageCardMode(cardMode);
+        SpeechVoiceMediaIntroduceActivity media = sdk.show("1", 1, SpeechVoiceMediaIntroduceActivity.class);
+        media.jumpToLandingPage(false);
+        return sdk.next(media, page).get();
+    }
+
+    @Test
+    public void cardPageDownloadsToTheEndAndCloses() throws Exception {
+        SpeechVoiceDownloadLandingCardActivity card = landing(201, SpeechVoiceDownloadLandingCardActivity.class);
+        assertEquals(2, card.<android.view.ViewGroup>findViewById(R.id.xlx_voice_layout_tag).getChildCount());
+        card.downloadButton.performClick();
+        sdk.await(() -> "立即安装".equals(card.downloadButton.getText().toString()));
+        assertTrue(card.downloader.getFile().length() == 2048);
+        sdk.await(() -> sdk.events.contains("reward u1 100金币"));
+        ((TopMarkFragment) card.getSupportFragmentManager().findFragmentById(R.id.xlx_voice_container_top)).closeAd();
+        assertTrue(sdk.events.contains("close"));
+    }
+
+    @Test
+    public void clockPageShowsPicturesAndTip() throws Exception {
+        SpeechVoiceDownloadLandingClockActivity clock = landing(202, SpeechVoiceDownloadLandingClockActivity.class);
+        assertEquals(2, clock.<RecyclerView>findViewById(R.id.xlx_voice_rv_red_envelope).getAdapter().getItemCount());
+        assertEquals("连续签到领取红包", clock.<TextView>findViewById(R.id.xlx_voice_tv_red_envelope).getText().toString());
+    }
+
+    @Test
+    public void copyLinkPageCopiesAndReturnsThePlan() throws Exception {
+        ReadPlanData.ReadPlan plan = JSON.parseObject("{getCantReadData:{title:'读报领${rewardName}',readLinkText:'链接 ${rewardName}/${rewardNameAll}',"
+                + "stepVideo:'http://127.0.0.1:1/v.mp4',stepList:[{text:'一',button:'复制链接'},{text:'二',button:'前往微信'},{text:'三'}]}}", ReadPlanData.ReadPlan.class);
+        Intent intent = new Intent(sdk.host, SpeechVoiceReadPaperCopyLinkActivity.class).putExtra("extra_read_plan", plan)
+                .putExtra("extra_reward", new AdReward(10, "金币")).putExtra("extra_total_reward", new AdReward(30, "金币"));
+        SpeechVoiceReadPaperCopyLinkActivity page = Robolectric.buildActivity(SpeechVoiceReadPaperCopyLinkActivity.class, intent).setup().get();
+        page.findViewById(R.id.xlx_voice_tv_copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("链接 10金币/30金币", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        page.findViewById(R.id.xlx_voice_tv_goto_wechat).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+    }
+
+    /** Opens a page that no compiled page starts yet, with the details of an ad the SDK loaded. */
+    <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) throws Exception {
+        SpeechVoiceMediaIntroduceActivity media = sdk.show("1", 1, SpeechVoiceMediaIntroduceActivity.class);
+        intent.setClass(media, type).putExtra("extra_landing_page_details", media.landingPageDetails);
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    @Test
+    public void swipeGuideCancelsOnBackAndConfirmsQuit() throws Exception {
+        Intent intent = new Intent().putExtra("extra_page_info", JSON.parseObject("{swipeDownGuideTip:'下滑返回',guideSrc:'http://127.0.0.1:1/g.gif',guideType:2}", SwipeUpGuideConfig.class));
+        SpeechVoiceMultipleExternalGuideActivity guide = open(SpeechVoiceMultipleExternalGuideActivity.class, intent).get();
+        guide.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(guide).getResultCode());
+        guide = Robolectric.buildActivity(SpeechVoiceMultipleExternalGuideActivity.class, intent).setup().get();
+        guide.topMarkFragment.showNotGetRewardDialog(true).confirmListener.onClick(null);
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
+    }
+
+    @Test
+    public void duplicatesExcludePageCountsRewardAndDownloads() throws Exception {
+        SpeechVoiceDuplicatesExcludeQuestionLandingActivity page = open(SpeechVoiceDuplicatesExcludeQuestionLandingActivity.class, new Intent()).get();
+        assertEquals("热门", page.tagCenterView.getText().toString());
+        sdk.await(() -> "+100".equals(page.adRewardView.getText().toString()));
+        page.downloadButton.performClick();
+        sdk.await(() -> page.adDownloader.isDownloaded() && !page.adDownloader.isDownloading());
+    }
+
+    @Test
+    public void mallLandingsShowTheProductAndReturnTheCountDown() throws Exception {
+        Intent intent = new Intent().putExtra("EXTRA_BACKGROUND_FILE", "").putExtra("extra_reward_surplus_mills", 4000L);
+        SpeechVoiceTiktokMallPopupLandingActivity page = open(SpeechVoiceTiktokMallPopupLandingActivity.class, intent).get();
+        assertEquals("9.9", page.originalPriceText.getText().toString());
+        page.onBackPressed();
+        assertEquals(658, shadowOf(page).getResultCode());
+        assertEquals(4000L, shadowOf(page).getResultIntent().getLongExtra("extra_reward_count_down", 0));
+        intent.setClass(page, SpeechVoiceTiktokMallBottomPopupLandingActivity.class);
+        assertEquals(2, Robolectric.buildActivity(SpeechVoiceTiktokMallBottomPopupLandingActivity.class, intent).setup().get().posterAdapter.getItemCount());
+    }
+
+    @Test
+    public void liveGoodsListFetchesGoodsAndOpensOne() throws Exception {
+        SpeechVoiceLiveMallListActivity list = open(SpeechVoiceLiveMallListActivity.class, new Intent()).get();
+        sdk.await(() -> list.goodsList.size() == 2);
+        list.goodsAdapter.onItemClickListener.onItemClick(list.goodsList.get(0));
+        sdk.next(list, SpeechWebViewActivity.class);
+    }
+
+    @Test
+    public void liveAdPageOpensTheLiveAndCompletesOnReturn() throws Exception {
+        ActivityController<SpeechVoiceLiveAdActivity> controller = open(SpeechVoiceLiveAdActivity.class, new Intent());
+        SpeechVoiceLiveAdActivity live = controller.get();
+        assertEquals("去直播间", live.taskDialog.actionButton.getText().toString());
+        live.taskDialog.actionButton.performClick();
+        sdk.next(live, SpeechWebViewActivity.class);
+        controller.pause().resume();
+        sdk.await(live::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(live).getResultCode());
+    }
+
+    @Test
+    public void readPaperTaskCompletesWhenTheServerCountsARead() throws Exception {
+        ActivityController<SpeechVoiceReadPaperLandingActivity> controller = open(SpeechVoiceReadPaperLandingActivity.class, new Intent());
+        SpeechVoiceReadPaperLandingActivity read = controller.get();
+        read.findViewById(R.id.xlx_voice_tv_start).performClick();
+        read.taskDialog.actionButton.performClick();
+        sdk.next(read, SpeechWebViewActivity.class);
+        sdk.await(() -> VoiceAdServer.REQUESTS.contains("voice/task/status"));
+        controller.pause().stop().restart();
+        sdk.await(read::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(read).getResultCode());
+    }
+
+    @Test
+    public void webPageLoadsTheMaterialPage() throws Exception {
+        SpeechVoiceDownloadLandingWebviewActivity web = landing(203, SpeechVoiceDownloadLandingWebviewActivity.class);
+        assertTrue(shadowOf((WebView) web.webView).getLastLoadedUrl().endsWith("page/download"));
+    }
+}

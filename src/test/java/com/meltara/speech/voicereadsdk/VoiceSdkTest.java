@@ -1,0 +1,194 @@
+package com.meltara.speech.voicereadsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.meltara.speech.voicereadsdk.bean.AdSlot;
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
+import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
+import com.meltara.speech.voicereadsdk.entrance.VoiceAdLoadListener;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppPermissionActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.easily.SpeechVoiceEasilyListActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceCouponIntroduceActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceMediaIntroduceActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
+import com.wd.topon.AdUtils;
+import com.wd.topon.models.UserBean;
+import com.wd.topon.utils.ListDataSave;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.voiceads.VoiceAdServer;
+
+/** The voice SDK through its host entry, against the ad server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VoiceSdkTest {
+
+    final List<String> events = new ArrayList<>();
+    Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("voice.ad.url") == null) {  // a free port: other test runs may hold the default one
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("voice.ad.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            }
+        }
+        VoiceAdServer.start();
+        VoiceAdServer.setNoFill(false);
+        VoiceAdServer.setRewardSecond(1);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    void load() throws InterruptedException {
+        events.clear();
+        AdSlot slot = new AdSlot.Builder().setMediaExtra("1").setUserId("u1").setResourceId("r1").setNickname("").build();
+        SpeechVoiceSdk.getAdManger().loadVoiceAd(host, slot, new VoiceAdLoadListener() {
+            public void onAdLoadError(int code, String msg) { events.add("error " + code); }
+            public void onAdLoadSuccess(String id) { events.add("loaded " + id); }
+        });
+        await(() -> !events.isEmpty());
+    }
+
+    /** Loads and shows an ad of the given type and page mode; returns the page after the slogan page. */
+    <T extends Activity> T show(String type, int mode, Class<T> page) throws InterruptedException {
+        VoiceAdServer.setAdvert(type, mode);
+        load();
+        assertTrue(SpeechVoiceSdk.getAdManger().isReady());
+        SpeechVoiceSdk.getAdManger().showVoiceAd(host, new VoiceAdListener() {
+            public void onAdShow() { events.add("show"); }
+            public void onAdClose() { events.add("close"); }
+            public void onRewardVerify(String user, String name, String id) { events.add("reward " + user + " " + name); }
+            public void onAdError(int code) { events.add("show error " + code); }
+        });
+        SpeechVoiceEnterSloganActivity slogan = next(host, SpeechVoiceEnterSloganActivity.class).get();
+        assertTrue(events.contains("show"));
+        return next(slogan, page).get();
+    }
+
+    <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) throws InterruptedException {
+        await(() -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            return i != null && type.getName().equals(i.getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void mediaAdRewardsAfterItsTimeAndCloses() throws Exception {
+        SpeechVoiceMediaIntroduceActivity media = show("3", 1, SpeechVoiceMediaIntroduceActivity.class);
+        await(() -> events.contains("reward u1 100金币"));
+        media.topMarkFragment.closeAd();
+        assertTrue(events.contains("close"));
+    }
+
+    @Test
+    public void couponAdOpensCouponPage() throws Exception {
+        assertTrue(show("1", 2, SpeechVoiceCouponIntroduceActivity.class).topMarkFragment != null);
+    }
+
+    @Test
+    public void readToOpenRewardsAPassedReading() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SpeechVoiceOpenActivity open = show("3", 3, SpeechVoiceOpenActivity.class);
+        await(() -> !open.voiceImage.listeners.isEmpty());
+        open.voiceImage.listeners.get(open.voiceImage.listeners.size() - 1).onRecordStart();
+        Files.write(open.recorder.file.toPath(), new byte[]{1, 2, 3});  // the microphone's part
+        open.voiceImage.finishRecording();
+        await(() -> events.contains("reward u1 100金币"));
+        open.container.getChildAt(0).performClick();
+        assertTrue(events.contains("close"));
+    }
+
+    @Test
+    public void easyTaskRunsToServerCheck() throws Exception {
+        ComponentName app = new ComponentName("com.example.easy0", "com.example.easy0.Main");
+        shadowOf(host.getPackageManager()).addActivityIfNotPresent(app);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(host.getPackageManager()).addIntentFilterForActivity(app, launcher);
+        VoiceAdServer.setAdvert("3", 5);
+        load();
+        SpeechVoiceSdk.getAdManger().showVoiceAd(host, new VoiceAdListener() {
+            public void onAdShow() { }
+            public void onAdClose() { }
+            public void onRewardVerify(String user, String name, String id) { events.add("reward " + id); }
+            public void onAdError(int code) { }
+        });
+        ActivityController<SpeechVoiceEasilyListActivity> easy = next(next(host, SpeechVoiceEnterSloganActivity.class).get(), SpeechVoiceEasilyListActivity.class);
+        easy.get().taskPerformer.performTask(0);
+        easy.pause().resume();
+        await(() -> events.stream().anyMatch(e -> e.endsWith("-easy-0")));
+        assertTrue(VoiceAdServer.REQUESTS.contains("voice/experience/check"));
+    }
+
+    @Test
+    public void sloganReadAndSidePagesOpen() throws Exception {
+        SpeechVoiceSloganReadActivity read = show("3", 4, SpeechVoiceSloganReadActivity.class);
+        SpeechVoiceAppInfoActivity.start(read, read.landingPageDetails);
+        SpeechVoiceAppInfoActivity info = next(read, SpeechVoiceAppInfoActivity.class).get();
+        info.permissionView.performClick();
+        next(info, SpeechVoiceAppPermissionActivity.class);
+        info.privacyView.performClick();
+        next(info, SpeechWebViewActivity.class);
+        SpeechVoiceMediaIntroduceActivity media = show("3", 1, SpeechVoiceMediaIntroduceActivity.class);
+        media.onJump(true);
+        next(media, SpeechWebLocationActivity.class);
+    }
+
+    @Test
+    public void appHbLoadShowsSloganPage() throws Exception {
+        UserBean user = new UserBean();
+        user.setOpenId("o1");
+        user.setUnionId("u1");
+        new ListDataSave(host).setDataList(user);
+        VoiceAdServer.setAdvert("3", 1);
+        AdUtils.getInstance(host).initHbLoad(null);
+        next(host, SpeechVoiceEnterSloganActivity.class);
+    }
+
+    @Test
+    public void loadWithoutAdReportsNoData() throws Exception {
+        VoiceAdServer.setNoFill(true);
+        load();
+        assertEquals("error 20001", events.get(0));
+    }
+}

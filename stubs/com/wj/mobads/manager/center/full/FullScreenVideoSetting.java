@@ -1,0 +1,10 @@
+// Stand-in for the Richmob (com.wj.mobads) ad SDK (not served by any registry): plain placeholder ads, no network.
+package com.wj.mobads.manager.center.full;
+
+import com.wj.mobads.manager.center.BaseSetting;
+import com.wj.mobads.manager.model.SdkSupplier;
+
+public class FullScreenVideoSetting extends BaseSetting {
+    public void adapterClose(SdkSupplier supplier) {
+    }
+}
