@@ -177,6 +177,16 @@ public class VoiceAdServer {
         pageConfig.addProperty("downloadedText", "立即安装");
         pageConfig.addProperty("experienceRewardTip", "体验${second}秒即可领取${rewardName}");
         pageConfig.addProperty("prepareExperienceTips", "打开应用体验${second}秒");
+        pageConfig.addProperty("title", "读报领奖励");
+        pageConfig.addProperty("content", "阅读文章即可领取");
+        JsonArray people = new JsonArray();
+        people.add("用户A已领取奖励");
+        pageConfig.add("getRewardPeopleTip", people);
+        pageConfig.addProperty("overTaskButtonText", "完成<font color='#FF0000'>2</font>篇阅读");
+        JsonArray taskButtons = new JsonArray();
+        taskButtons.add("去<img class='wechat' />阅读");
+        taskButtons.add("立即阅读");
+        pageConfig.add("taskButtonText", taskButtons);
 
         JsonObject typeData = new JsonObject();
         typeData.addProperty("tagId", "tag-" + logId);
@@ -253,6 +263,10 @@ public class VoiceAdServer {
         goods.add("imgList", posters);
         goods.addProperty("saleNumText", "已售1000件");
         goods.addProperty("fullName", "示例商品 全称");
+        goods.addProperty("videoPath", base + "video/goods.mp4");
+        goods.addProperty("videoPic", base + "img/goods.png");
+        goods.addProperty("goodsIntroduction", "示例商品的介绍");
+        goods.addProperty("stayScrollBottomTip", "上滑查看更多商品");
         typeConfig.add("goodsInfo", goods);
         JsonObject taskDialog = new JsonObject();
         taskDialog.addProperty("title", "看直播领${rewardName}");
@@ -264,12 +278,31 @@ public class VoiceAdServer {
         taskDialog.addProperty("firstStepJumpButton", "继续观看");
         typeConfig.add("taskDialogConfig", taskDialog);
         typeConfig.addProperty("requestTimeLength", 10);
+        typeConfig.addProperty("liveStream", base + "live/stream.mp4");
+        JsonObject readPlanData = new JsonObject();
+        readPlanData.add("countReward", reward);
+        JsonArray readPlans = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("order", i);
+            plan.addProperty("title", "阅读第" + i + "篇");
+            plan.addProperty("button", "去阅读");
+            plan.add("reward", reward);
+            readPlans.add(plan);
+        }
+        readPlanData.add("readPlan", readPlans);
+        typeConfig.add("readPlanData", readPlanData);
 
         JsonObject details = new JsonObject();
         details.add("advertDetails", advert);
         details.add("materialConfig", material);
         details.add("advertTypeConfig", typeConfig);
         details.add("rewardTipsConfig", tips);
+        details.addProperty("rewardWaitSecond", 2);
+        JsonObject closeButton = new JsonObject();
+        closeButton.addProperty("buttonText", "关闭");
+        closeButton.addProperty("showWaitSecond", 1);
+        details.add("closeButtonConfig", closeButton);
         details.addProperty("adUrl", base + "page/landing");
         details.add("easyTaskResp", easyTasks(logId, typeData, pageConfig));
         JsonObject appInfo = new JsonObject();

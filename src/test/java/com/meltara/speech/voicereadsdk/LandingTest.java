@@ -140,6 +140,26 @@ public class LandingTest {
     }
 
     @Test
+    public void mallVideoPageOpensTheProductLandingAndReplays() throws Exception {
+        SpeechVoiceTiktokMallIntroduceActivity mall = open(SpeechVoiceTiktokMallIntroduceActivity.class, new Intent()).get();
+        assertEquals("上滑查看更多商品", mall.loadMoreText.getText().toString());
+        mall.getCurrentPageView().buyButton.performClick();
+        SpeechVoiceTiktokMallPopupLandingActivity page = sdk.next(mall, SpeechVoiceTiktokMallPopupLandingActivity.class).get();
+        page.onBackPressed();
+        mall.onActivityResult(976, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        assertTrue(mall.fromReplay);
+    }
+
+    @Test
+    public void liveStreamPagerCountsDownTheRewardAndCloses() throws Exception {
+        SpeechVoiceLiveVideoV2Activity live = open(SpeechVoiceLiveVideoV2Activity.class, new Intent()).get();
+        sdk.await(() -> "奖励已领取".equals(live.countDownView.getText().toString()));
+        sdk.await(() -> live.closeView.getVisibility() == android.view.View.VISIBLE);
+        live.closeView.performClick();
+        assertTrue(live.isFinishing());
+    }
+
+    @Test
     public void liveGoodsListFetchesGoodsAndOpensOne() throws Exception {
         SpeechVoiceLiveMallListActivity list = open(SpeechVoiceLiveMallListActivity.class, new Intent()).get();
         sdk.await(() -> list.goodsList.size() == 2);
@@ -170,6 +190,16 @@ public class LandingTest {
         controller.pause().stop().restart();
         sdk.await(read::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(read).getResultCode());
+    }
+
+    @Test
+    public void readPaperListRunsAPlanAndEndsTheStack() throws Exception {
+        SpeechVoiceReadPaperListActivity list = open(SpeechVoiceReadPaperListActivity.class, new Intent()).get();
+        assertEquals("完成2篇阅读", list.tip2View.getText().toString());
+        list.confirmSwitcher.performClick();
+        assertTrue(list.readPaperListFragment.getPlans().get(0).isComplete());
+        list.confirmSwitcher.performClick();
+        sdk.await(list::isFinishing);
     }
 
     @Test

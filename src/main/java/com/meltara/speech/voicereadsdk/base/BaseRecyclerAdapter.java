@@ -2,6 +2,7 @@ package com.meltara.speech.voicereadsdk.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -26,17 +27,27 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         this.layoutId = layoutId;
     }
 
+    public BaseRecyclerAdapter(int layoutId) {
+        this(null, layoutId);
+    }
+
     public void setData(List<T> data) {
         this.data = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
     }
 
-    public abstract void bind(BaseViewHolder holder, T item, int position);
+    /** Binds a row; by default through convert. */
+    public void bind(BaseViewHolder holder, T item, int position) {
+        convert((ViewHolder) holder, item);
+    }
+
+    public void convert(ViewHolder holder, T item) {
+    }
 
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new BaseViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
     @Override
@@ -47,5 +58,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     @Override
     public int getItemCount() {
         return data.size();
+    }
+
+    public static class ViewHolder extends BaseViewHolder {
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        public ViewHolder setImageUrl(int id, String url) {
+            setImage(id, url);
+            return this;
+        }
     }
 }

@@ -10,6 +10,13 @@ public class ComponentManager {
     public ArrayList<ComponentItem> components = new ArrayList<>();
     public int current = -1;
 
+    public ComponentManager() {
+    }
+
+    public ComponentManager(ArrayList<ComponentItem> components) {
+        this.components = components;
+    }
+
     public void start() {
         for (ComponentItem item : components) {
             item.manager = this;

@@ -31,6 +31,14 @@ public class ActivityUtils {
         SdkConfig.Holder.INSTANCE.notifyClose();
     }
 
+    public void finishAll() {
+        exitAll();
+    }
+
+    public static class StackUtils {
+        public static final ActivityUtils INSTANCE = Holder.INSTANCE;
+    }
+
     public static class Holder {
         public static final ActivityUtils INSTANCE = new ActivityUtils();
     }

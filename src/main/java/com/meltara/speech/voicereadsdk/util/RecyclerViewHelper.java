@@ -31,4 +31,15 @@ public class RecyclerViewHelper {
             }
         });
     }
+
+    /** Pages horizontally, or vertically when told; an indicator, when given, follows the page. */
+    public static void setup(Context context, RecyclerView recyclerView, PageIndicatorView indicatorView, boolean vertical) {
+        if (indicatorView != null) {
+            bindIndicator(context, recyclerView, indicatorView, !vertical);
+            return;
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(context,
+                vertical ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL, false));
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
+    }
 }

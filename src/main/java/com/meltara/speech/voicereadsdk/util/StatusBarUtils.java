@@ -17,6 +17,14 @@ public class StatusBarUtils {
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 
+    public static void setupFullScreen(Activity activity) {
+        setImmersive(activity);
+    }
+
+    public static void setTranslucent(Activity activity) {
+        setImmersive(activity);
+    }
+
     public static void setTransparent(Activity activity) {
         setImmersive(activity);
     }

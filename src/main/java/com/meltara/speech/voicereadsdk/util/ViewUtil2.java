@@ -23,6 +23,32 @@ public class ViewUtil2 {
         setTopMargin(view, StatusBarUtils.getStatusBarHeight(view.getContext()) + extra);
     }
 
+    /** Same as offsetTop: below the status bar, plus extra pixels. */
+    public static void setCornerRadius(View view, int extra) {
+        offsetTop(view, extra);
+    }
+
+    /** Same as offsetTop: below the status bar, plus extra pixels. */
+    public static void fitStatusBar(View view, int extra) {
+        offsetTop(view, extra);
+    }
+
+    /** A tall screen: height at least 1.9 times the width. */
+    public static boolean isBigScreen(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.heightPixels >= metrics.widthPixels * 1.9f;
+    }
+
+    /** Same as offsetTop. */
+    public static void adjustTopMargin(View view, int extra) {
+        offsetTop(view, extra);
+    }
+
+    /** Text with simple HTML marks, e.g. coloured reward names. */
+    public static CharSequence formatText(Context context, String text) {
+        return android.text.Html.fromHtml(text == null ? "" : text);
+    }
+
     public static void setTopMargin(View view, int topMargin) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {

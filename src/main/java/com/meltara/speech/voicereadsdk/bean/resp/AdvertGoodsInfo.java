@@ -23,6 +23,17 @@ public class AdvertGoodsInfo implements Parcelable {
     public String saleNumText;
     public String fullName;
     public String commitmentPic;
+    public int playType;
+    public int pageType;
+    public int landingPlayVideo;
+    public int showType;
+    public String videoPath;
+    public String videoPic;
+    public String stayScrollBottomTip;
+    public String goodsIntroduction;
+    public String trolleyTip;
+    public String trolleySubTip;
+    public String subtitle;
 
     public String getGoodsName() {
         return goodsName;
@@ -66,6 +77,50 @@ public class AdvertGoodsInfo implements Parcelable {
 
     public String getCommitmentPic() {
         return commitmentPic;
+    }
+
+    public int getPlayType() {
+        return playType;
+    }
+
+    public int getPageType() {
+        return pageType;
+    }
+
+    public int getLandingPlayVideo() {
+        return landingPlayVideo;
+    }
+
+    public int getShowType() {
+        return showType;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
+    }
+
+    public String getVideoPic() {
+        return videoPic;
+    }
+
+    public String getStayScrollBottomTip() {
+        return stayScrollBottomTip;
+    }
+
+    public String getGoodsIntroduction() {
+        return goodsIntroduction;
+    }
+
+    public String getTrolleyTip() {
+        return trolleyTip;
+    }
+
+    public String getTrolleySubTip() {
+        return trolleySubTip;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
     }
 
     @Override

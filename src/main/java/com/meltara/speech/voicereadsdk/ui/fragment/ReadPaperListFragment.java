@@ -95,6 +95,11 @@ public class ReadPaperListFragment extends Fragment {
         }
     }
 
+    /** A user who did the task before sees the plans started at once. */
+    public void switchNotFirstDoTask() {
+        startTask();
+    }
+
     /** Shows the help for a plan, asking the server for it the first time. */
     public void showCanNotReadDialogWhenReady(Context context, ReadPlanData.ReadPlan readPlan) {
         FragmentListener listener = new FragmentListener(this, readPlan, plan -> showCanNotReadDialog(context, plan));

@@ -20,6 +20,7 @@ import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.component.LifecycleCountDownTimer;
+import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.config.SdkConfig;
 import com.meltara.speech.voicereadsdk.dialog.QuitDialog;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
@@ -91,6 +92,11 @@ public abstract class TopMarkFragment extends Fragment {
         instance.setArguments(bundle);
         fm.beginTransaction().add(parentId, instance).commit();
         return instance;
+    }
+
+    /** A page playing its own video: the top mark counts down by itself, with no sound control. */
+    public static TopMarkFragment obtainFragmentWithMedia(FragmentManager fm, int parentId, LandingPageDetails details, IVideoPlayer videoPlayer) {
+        return H5AdvertTopMarkFragment.findOrAddFragment(fm, parentId, details, null);
     }
 
     public static TopMarkFragment obtainFragmentWithMedia(FragmentManager fm, int parentId, LandingPageDetails details, MediaIntroduceFragment mediaFragment) {

@@ -20,6 +20,7 @@ public class AdvertTypeData implements Parcelable {
     public int taskType;
     public int isExperience;
     public int readNoReward;
+    public int isNew;
     public RewardItem rewardOne;
     public RewardItem rewardTwo;
     public String hasGetTam;
@@ -58,6 +59,10 @@ public class AdvertTypeData implements Parcelable {
 
     public int getReadNoReward() {
         return readNoReward;
+    }
+
+    public int getIsNew() {
+        return isNew;
     }
 
     public RewardItem getRewardOne() {

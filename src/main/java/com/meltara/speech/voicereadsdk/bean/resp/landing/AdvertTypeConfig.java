@@ -15,11 +15,21 @@ public class AdvertTypeConfig implements Parcelable {
     public ReadPlanData readPlanData;
     public String adIntroduce;
     public AdvertGoodsInfo goodsInfo;
+    public String liveStream;
+
+    public String getLiveStream() {
+        return liveStream;
+    }
     public PageContent pageContent;
     public float windowHeightProportion;
     public int requestTimeLength;
     public int timerTrigger;
     public TaskDialogConfig taskDialogConfig;
+    public SwipeUpGuideConfig swipeUpGuideConfig;
+
+    public SwipeUpGuideConfig getSwipeUpGuideConfig() {
+        return swipeUpGuideConfig;
+    }
 
     public PageConfig getPageConfig() {
         return pageConfig;

@@ -20,6 +20,16 @@ public class LandingPageDetails implements Parcelable {
     public String adUrl;
     public boolean urlScheme;
     public AdvertAppInfo advertAppInfo;
+    public com.meltara.speech.voicereadsdk.bean.resp.distribute.CloseButtonConfig closeButtonConfig;
+    public float rewardWaitSecond;
+
+    public com.meltara.speech.voicereadsdk.bean.resp.distribute.CloseButtonConfig getCloseButtonConfig() {
+        return closeButtonConfig;
+    }
+
+    public float getRewardWaitSecond() {
+        return rewardWaitSecond;
+    }
     public String evaluate;
     public EasilyTaskResp easyTaskResp;
 

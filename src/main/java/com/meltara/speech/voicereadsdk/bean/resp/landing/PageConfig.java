@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSON;
 
+import java.util.List;
+
 /**
  * Texts of an ad page.
  */
@@ -13,6 +15,11 @@ public class PageConfig implements Parcelable {
     public String downloadedText;
     public String experienceRewardTip;
     public String prepareExperienceTips;
+    public String title;
+    public String content;
+    public List<String> getRewardPeopleTip;
+    public String overTaskButtonText;
+    public List<String> taskButtonText;
 
     public String getDownloadedText() {
         return downloadedText;
@@ -24,6 +31,26 @@ public class PageConfig implements Parcelable {
 
     public String getPrepareExperienceTips() {
         return prepareExperienceTips;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public List<String> getGetRewardPeopleTip() {
+        return getRewardPeopleTip;
+    }
+
+    public String getOverTaskButtonText() {
+        return overTaskButtonText;
+    }
+
+    public List<String> getTaskButtonText() {
+        return taskButtonText;
     }
 
     @Override

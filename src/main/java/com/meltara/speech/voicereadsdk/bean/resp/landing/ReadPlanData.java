@@ -42,6 +42,7 @@ public class ReadPlanData implements Parcelable {
         public String title;
         public String button;
         public boolean complete;
+        public int totalReadTimes;
         public RewardItem reward;
         public GetCantReadData getCantReadData;
 
@@ -55,6 +56,10 @@ public class ReadPlanData implements Parcelable {
 
         public boolean isComplete() {
             return complete;
+        }
+
+        public int getTotalReadTimes() {
+            return totalReadTimes;
         }
 
         public RewardItem getReward() {

@@ -13,6 +13,8 @@ public class SwipeUpGuideConfig implements Parcelable {
     public String swipeDownGuideTip;
     public String guideSrc;
     public int guideType;
+    public int swipeUpGuideStatus;
+    public String swipeUpGuideTip;
 
     public String getSwipeDownGuideTip() {
         return swipeDownGuideTip;
@@ -24,6 +26,14 @@ public class SwipeUpGuideConfig implements Parcelable {
 
     public int getGuideType() {
         return guideType;
+    }
+
+    public int getSwipeUpGuideStatus() {
+        return swipeUpGuideStatus;
+    }
+
+    public String getSwipeUpGuideTip() {
+        return swipeUpGuideTip;
     }
 
     @Override

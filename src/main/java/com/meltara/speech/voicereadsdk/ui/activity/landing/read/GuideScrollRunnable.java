@@ -13,7 +13,7 @@ public class GuideScrollRunnable implements Runnable {
     public void run() {
         // With 4 items and first visible 3, it scrolls to (3+1)%4 = 0. NO_POSITION (-1) gives 0.
         // An empty list throws ArithmeticException.
-        this.activity.recyclerView.smoothScrollToPosition((this.layoutManager.findFirstVisibleItemPosition() + 1) % this.activity.adapter.dataList.size());
+        this.activity.recyclerView.smoothScrollToPosition((this.layoutManager.findFirstVisibleItemPosition() + 1) % this.activity.adapter.data.size());
     }
 
     public GuideScrollRunnable(SpeechVoiceReadPaperGuideFailureActivity speechVoiceReadPaperGuideFailureActivity, LinearLayoutManager linearLayoutManager) {

@@ -277,8 +277,8 @@ public class SpeechVoiceReadPaperGuideFailureActivity extends BaseActivity2 {
                 }
                 recyclerView.scrollToPosition(1);
             } else if (currentPosition == 0) {
-                // 滚动到首位占位项时，跳转到末尾
-                recyclerView.scrollToPosition(itemCount - 1);
+                // 滚动到首位占位项（末项的副本）时，跳转到真实的末项
+                recyclerView.scrollToPosition(itemCount - 2);
             }
         }
     }
