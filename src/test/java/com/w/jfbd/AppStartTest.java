@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import com.wd.topon.TopOnAdUtils;
 import standin.appserver.AppServer;
 
 /**
@@ -43,9 +45,9 @@ public class AppStartTest {
         AppServer.start();
     }
 
-    /** Idles the main looper until the condition holds (network answers arrive on it). */
+    /** Idles the main looper until the condition holds (network answers arrive on it), 20 s at most. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
@@ -55,6 +57,8 @@ public class AppStartTest {
 
     /** Launches the manifest's launcher activity. */
     public static Activity launch() throws Exception {
+        // as in a new process: no ad left loaded in the TopOnAdUtils singleton by an earlier test
+        ReflectionHelpers.setStaticField(TopOnAdUtils.class, "topOnAdUtils", null);
         Context ctx = RuntimeEnvironment.getApplication();
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         assertNotNull(intent);

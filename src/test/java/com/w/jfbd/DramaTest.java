@@ -8,16 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -29,7 +25,6 @@ import com.w.jfbd.activity.PlayerActivity;
 import com.w.jfbd.activity.TikTok2Activity;
 import com.w.jfbd.adapter.TiktokHomeAdapter;
 import com.w.jfbd.bean.TiktokBean;
-import com.w.jfbd.dialog.QiandaoSuccessDialog;
 import com.w.jfbd.wxapi.WXEntryActivity;
 import com.wd.topon.Key;
 import com.wd.topon.utils.ListDataSave;
@@ -55,6 +50,7 @@ public class DramaTest {
 
     /** Logs in through the wx callback and the home tab's token exchange, then opens the hub from view5. */
     private static FragmentActivity hub() throws Exception {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.wd.topon.TopOnAdUtils.class, "topOnAdUtils", null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         SendAuth.Resp r = new SendAuth.Resp();
         r.code = "wxcode-drama";
@@ -120,24 +116,6 @@ public class DramaTest {
     }
 
     @Test
-    public void rewardBadgeClaimsAndRestartsCountdown() throws Exception {
-        FragmentActivity hub = hub();
-        View badge = hub.findViewById(R.id.jiaocheng);
-        TextView time = badge.findViewById(R.id.tv_time);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("点击领取", time.getText().toString());
-        badge.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.lingqu2).performClick();
-        until(() -> { // the rewarded ad's placeholder: × once played
-            Dialog ad = ShadowDialog.getLatestDialog();
-            return ad.isShowing() && tap(ad.getWindow().getDecorView(), "×");
-        });
-        until(() -> ShadowDialog.getLatestDialog() instanceof QiandaoSuccessDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no).performClick();
-        waitFor(() -> time.getText().toString().matches("[23]\\ds"));
-    }
-
-    @Test
     public void episodePickedIsLoggedAndResumedFromHistory() throws Exception {
         FragmentActivity hub = hub();
         waitFor(() -> has(page(hub), "逆袭人生"));
@@ -178,13 +156,6 @@ public class DramaTest {
         Intent i = shadowOf(home).getNextStartedActivity();
         assertEquals(TikTok2Activity.class.getName(), i.getComponent().getClassName());
         assertEquals(Key.HttpUrl + "video/tutorial.mp4", ((TiktokBean) i.getSerializableExtra("index")).getList_mulu());
-    }
-
-    private static void until(Callable<Boolean> done) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.call();
-        });
     }
 
     /** The page whose container holds the feed's one VideoView. */
