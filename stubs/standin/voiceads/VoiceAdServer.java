@@ -3,7 +3,8 @@
 // SDK's JSON posts with {code (200 ok), msg, data}: one ad whose advert type and page mode a setting picks
 // (setAdvert, or System properties voice.ad.type / voice.ad.page.mode), or no fill (code 20001); the easy
 // tasks' experience checks, reading checks (a recording that is not empty passes) and the reward checks; the
-// slogan audio as a tiny generated WAV, a plain landing page, icon and package bytes.
+// slogan audio and the live stream as a tiny generated WAV, the live room's polls, comments and likes, a plain
+// landing page, icon and package bytes.
 package standin.voiceads;
 
 import com.google.gson.Gson;
@@ -22,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
@@ -41,6 +43,13 @@ public class VoiceAdServer {
     private static volatile boolean noFill;
     private static volatile int pageCardMode;
     private static volatile int rewardSecond = 3;
+    /** The H5 live room: goods in its lists (without goods its polls carry no md5s), its comments and likes. */
+    private static volatile int liveGoods = 2;
+    private static final List<JsonObject> LIVE_COMMENTS = Collections.synchronizedList(new ArrayList<>());
+    private static volatile int liveLikes = 66;
+    /** The optional type-config parts served (goodsInfo, liveStream, taskDialogConfig, readPlanData, experienceDialogConfig,
+     * adIntroduce, emojiList; rewardTwo only when named); null serves all. */
+    private static volatile List<String> typeConfigParts;
     /** Paths of the requests, in order (events and checks included). */
     public static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<>());
 
@@ -73,12 +82,21 @@ public class VoiceAdServer {
         pageCardMode = mode;
     }
 
+    /** Serves only the given optional parts of the ad's type config, which pick its landing page; none given serves all. */
+    public static void setTypeConfigParts(String... parts) {
+        typeConfigParts = parts.length == 0 ? null : Arrays.asList(parts);
+    }
+
     public static void setNoFill(boolean value) {
         noFill = value;
     }
 
     public static void setRewardSecond(int seconds) {
         rewardSecond = seconds;
+    }
+
+    public static void setLiveGoods(int count) {
+        liveGoods = count;
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -131,7 +149,7 @@ public class VoiceAdServer {
                 JsonObject accessory = new JsonObject();
                 accessory.addProperty("title", "直播间商品");
                 JsonArray goods = new JsonArray();
-                for (int i = 1; i <= 2; i++) {
+                for (int i = 1; i <= liveGoods; i++) {
                     JsonObject good = new JsonObject();
                     good.addProperty("url", base + "page/goods" + i);
                     good.addProperty("adName", "直播商品" + i);
@@ -140,6 +158,20 @@ public class VoiceAdServer {
                 }
                 accessory.add("accessoryList", goods);
                 envelope(exchange, 200, "ok", accessory);
+            } else if (path.equals("voice/live/data")) {
+                envelope(exchange, 200, "ok", liveData(str(body, "maxMsgId")));
+            } else if (path.equals("voice/live/comment")) {
+                JsonObject comment = new JsonObject();
+                comment.addProperty("msgId", String.valueOf(LIVE_COMMENTS.size() + 1));
+                comment.addProperty("nickname", str(body, "nickname").isEmpty() ? "我" : str(body, "nickname"));
+                comment.addProperty("message", str(body, "message"));
+                LIVE_COMMENTS.add(comment);
+                envelope(exchange, 200, "ok", new JsonObject());
+            } else if (path.equals("voice/live/like")) {
+                liveLikes += body.has("num") ? body.get("num").getAsInt() : 0;
+                envelope(exchange, 200, "ok", new JsonObject());
+            } else if (path.startsWith("live/")) {
+                send(exchange, 200, "audio/wav", wav());
             } else if (path.equals("voice/task/start")) {
                 envelope(exchange, 200, "ok", base + "page/task");
             } else if (path.startsWith("voice/")) {
@@ -150,6 +182,31 @@ public class VoiceAdServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** One poll of the live room: the comments after maxMsgId (newest first), its counts, the goods' md5s. */
+    private static JsonObject liveData(String maxMsgId) {
+        int after = maxMsgId.isEmpty() ? 0 : Integer.parseInt(maxMsgId);
+        JsonArray im = new JsonArray();
+        synchronized (LIVE_COMMENTS) {
+            for (int i = LIVE_COMMENTS.size() - 1; i >= after; i--) {
+                im.add(LIVE_COMMENTS.get(i));
+            }
+        }
+        JsonObject num = new JsonObject();
+        num.addProperty("userNum", 128);
+        num.addProperty("upNum", liveLikes);
+        num.addProperty("clickNum", 3);
+        num.addProperty("lastUser", "小明");
+        JsonObject data = new JsonObject();
+        data.addProperty("imPollMilliseconds", 1000);
+        data.add("numMap", num);
+        data.add("imList", im);
+        if (liveGoods > 0) {
+            data.addProperty("accessoryBottomMd5", "bottom-" + liveGoods);
+            data.addProperty("accessoryMd5", "normal-" + liveGoods);
+        }
+        return data;
     }
 
     private static JsonObject landing(String logId, String type, int mode) {
@@ -248,6 +305,16 @@ public class VoiceAdServer {
         typeConfig.addProperty("adIntroduce", "一个用来演示的应用");
         JsonObject pageContent = new JsonObject();
         pageContent.add("tags", tags);
+        JsonArray adTags = new JsonArray();
+        JsonObject adTag = new JsonObject();
+        adTag.addProperty("icon", base + "img/tag.png");
+        adTag.addProperty("text", "官方直播");
+        adTags.add(adTag);
+        pageContent.add("adTags", adTags);
+        JsonArray commonWords = new JsonArray();
+        commonWords.add("主播好");
+        commonWords.add("怎么买？");
+        pageContent.add("commonWords", commonWords);
         typeConfig.add("pageContent", pageContent);
         JsonObject goods = new JsonObject();
         goods.addProperty("goodsName", "示例商品");
@@ -279,6 +346,8 @@ public class VoiceAdServer {
         typeConfig.add("taskDialogConfig", taskDialog);
         typeConfig.addProperty("requestTimeLength", 10);
         typeConfig.addProperty("liveStream", base + "live/stream.mp4");
+        typeConfig.addProperty("emojiList", "😀 👍 🎉 ❤");
+        typeConfig.addProperty("chetTip", "说点什么...");
         JsonObject readPlanData = new JsonObject();
         readPlanData.add("countReward", reward);
         JsonArray readPlans = new JsonArray();
@@ -292,6 +361,58 @@ public class VoiceAdServer {
         }
         readPlanData.add("readPlan", readPlans);
         typeConfig.add("readPlanData", readPlanData);
+
+        // The multiple-reward pages ("3"): their texts, play steps, guide steps, recommend icons and experience dialog.
+        pageConfig.addProperty("downloadingButton", "${progress}%   加速领奖中...");
+        pageConfig.addProperty("pauseButton", "${progress}%   点我继续领奖");
+        pageConfig.addProperty("overTaskButtonTextInProgress", "体验中，再体验${duration}秒领${rewardName}");
+        pageConfig.addProperty("reinstallTip", "重新安装后体验即可领取");
+        pageConfig.addProperty("recommendTip", "大家都在玩");
+        JsonArray icons = new JsonArray();
+        icons.add(base + "img/recommend1.png");
+        icons.add(base + "img/recommend2.png");
+        pageConfig.add("recommendIcons", icons);
+        JsonArray playSteps = new JsonArray();
+        for (String tip : new String[] {"看完视频领金币", "下载体验再领金币"}) {
+            JsonObject step = new JsonObject();
+            step.addProperty("tip", tip);
+            playSteps.add(step);
+        }
+        pageConfig.add("playStep", playSteps);
+        pageConfig.addProperty("experienceSuccessTip", "体验完成，返回${appName}领取${rewardName}");
+        pageConfig.addProperty("downloadingClickTip", "正在下载中，请稍候");
+        pageConfig.addProperty("rewardTip", "奖励未领取");
+        pageContent.addProperty("guideTip", "完成以下步骤领取${rewardName}");
+        JsonArray guides = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            JsonObject guide = new JsonObject();
+            guide.addProperty("title", i == 1 ? "下载安装" : "打开体验");
+            guide.addProperty("content", i == 1 ? "1.下载安装应用" : "2.体验30秒");
+            guide.addProperty("guideTip", "第" + i + "步");
+            guide.addProperty("stepTipsOne", "打开应用");
+            guide.addProperty("stepTipsTwo", "体验满30秒");
+            guides.add(guide);
+        }
+        pageContent.add("guideList", guides);
+        JsonObject experienceDialog = new JsonObject();
+        experienceDialog.addProperty("title", "体验${second}秒领${rewardName}");
+        experienceDialog.addProperty("content", "打开应用体验${second}秒，返回即可领取${rewardName}");
+        experienceDialog.addProperty("button", "去体验");
+        typeConfig.add("experienceDialogConfig", experienceDialog);
+        typeConfig.addProperty("surplusNeedSeconds", 30);
+        typeConfig.addProperty("taskNeedSeconds", 30);
+        if (typeConfigParts != null && typeConfigParts.contains("rewardTwo")) {
+            JsonObject rewardTwo = new JsonObject();
+            rewardTwo.addProperty("rewardCount", 300);
+            rewardTwo.addProperty("rewardName", "金币");
+            typeData.add("rewardTwo", rewardTwo);
+        }
+
+        for (String part : new String[] {"goodsInfo", "liveStream", "taskDialogConfig", "readPlanData", "experienceDialogConfig", "adIntroduce", "emojiList"}) {
+            if (typeConfigParts != null && !typeConfigParts.contains(part)) {
+                typeConfig.remove(part);
+            }
+        }
 
         JsonObject details = new JsonObject();
         details.add("advertDetails", advert);

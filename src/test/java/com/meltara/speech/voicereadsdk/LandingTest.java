@@ -56,6 +56,7 @@ public class LandingTest {
     @After
     public void tearDown() {
         VoiceAdServer.setPageCardMode(0);
+        VoiceAdServer.setTypeConfigParts();
         AudioStrategyProvider.sInstance = null;
     }
 
@@ -100,6 +101,14 @@ public class LandingTest {
         assertTrue(page.isFinishing());
     }
 
+    /** Opens the landing page that the router picks for an ad of this type serving these type-config parts. */
+    <T extends Activity> ActivityController<T> routed(String type, Class<T> page, String... parts) throws Exception {
+        VoiceAdServer.setTypeConfigParts(parts);
+        SpeechVoiceMediaIntroduceActivity media = sdk.show(type, 1, SpeechVoiceMediaIntroduceActivity.class);
+        media.jumpToLandingPage(false);
+        return sdk.next(media, page);
+    }
+
     /** Opens a page that no compiled page starts yet, with the details of an ad the SDK loaded. */
     <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) throws Exception {
         SpeechVoiceMediaIntroduceActivity media = sdk.show("1", 1, SpeechVoiceMediaIntroduceActivity.class);
@@ -120,7 +129,7 @@ public class LandingTest {
 
     @Test
     public void duplicatesExcludePageCountsRewardAndDownloads() throws Exception {
-        SpeechVoiceDuplicatesExcludeQuestionLandingActivity page = open(SpeechVoiceDuplicatesExcludeQuestionLandingActivity.class, new Intent()).get();
+        SpeechVoiceDuplicatesExcludeQuestionLandingActivity page = routed("3", SpeechVoiceDuplicatesExcludeQuestionLandingActivity.class, "none").get();
         assertEquals("热门", page.tagCenterView.getText().toString());
         sdk.await(() -> "+100".equals(page.adRewardView.getText().toString()));
         page.downloadButton.performClick();
@@ -141,7 +150,7 @@ public class LandingTest {
 
     @Test
     public void mallVideoPageOpensTheProductLandingAndReplays() throws Exception {
-        SpeechVoiceTiktokMallIntroduceActivity mall = open(SpeechVoiceTiktokMallIntroduceActivity.class, new Intent()).get();
+        SpeechVoiceTiktokMallIntroduceActivity mall = routed("1", SpeechVoiceTiktokMallIntroduceActivity.class, "goodsInfo").get();
         assertEquals("上滑查看更多商品", mall.loadMoreText.getText().toString());
         mall.getCurrentPageView().buyButton.performClick();
         SpeechVoiceTiktokMallPopupLandingActivity page = sdk.next(mall, SpeechVoiceTiktokMallPopupLandingActivity.class).get();
@@ -152,7 +161,7 @@ public class LandingTest {
 
     @Test
     public void liveStreamPagerCountsDownTheRewardAndCloses() throws Exception {
-        SpeechVoiceLiveVideoV2Activity live = open(SpeechVoiceLiveVideoV2Activity.class, new Intent()).get();
+        SpeechVoiceLiveVideoV2Activity live = routed("1", SpeechVoiceLiveVideoV2Activity.class, "liveStream").get();
         sdk.await(() -> "奖励已领取".equals(live.countDownView.getText().toString()));
         sdk.await(() -> live.closeView.getVisibility() == android.view.View.VISIBLE);
         live.closeView.performClick();
@@ -161,7 +170,9 @@ public class LandingTest {
 
     @Test
     public void liveGoodsListFetchesGoodsAndOpensOne() throws Exception {
-        SpeechVoiceLiveMallListActivity list = open(SpeechVoiceLiveMallListActivity.class, new Intent()).get();
+        SpeechVoiceLiveVideoH5Activity room = routed("1", SpeechVoiceLiveVideoH5Activity.class, "liveStream", "emojiList").get();
+        room.goodsCountView.performClick();
+        SpeechVoiceLiveMallListActivity list = sdk.next(room, SpeechVoiceLiveMallListActivity.class).get();
         sdk.await(() -> list.goodsList.size() == 2);
         list.goodsAdapter.onItemClickListener.onItemClick(list.goodsList.get(0));
         sdk.next(list, SpeechWebViewActivity.class);
@@ -169,7 +180,7 @@ public class LandingTest {
 
     @Test
     public void liveAdPageOpensTheLiveAndCompletesOnReturn() throws Exception {
-        ActivityController<SpeechVoiceLiveAdActivity> controller = open(SpeechVoiceLiveAdActivity.class, new Intent());
+        ActivityController<SpeechVoiceLiveAdActivity> controller = routed("1", SpeechVoiceLiveAdActivity.class, "taskDialogConfig");
         SpeechVoiceLiveAdActivity live = controller.get();
         assertEquals("去直播间", live.taskDialog.actionButton.getText().toString());
         live.taskDialog.actionButton.performClick();
@@ -181,7 +192,7 @@ public class LandingTest {
 
     @Test
     public void readPaperTaskCompletesWhenTheServerCountsARead() throws Exception {
-        ActivityController<SpeechVoiceReadPaperLandingActivity> controller = open(SpeechVoiceReadPaperLandingActivity.class, new Intent());
+        ActivityController<SpeechVoiceReadPaperLandingActivity> controller = routed("15", SpeechVoiceReadPaperLandingActivity.class, "taskDialogConfig");
         SpeechVoiceReadPaperLandingActivity read = controller.get();
         read.findViewById(R.id.xlx_voice_tv_start).performClick();
         read.taskDialog.actionButton.performClick();
@@ -194,7 +205,7 @@ public class LandingTest {
 
     @Test
     public void readPaperListRunsAPlanAndEndsTheStack() throws Exception {
-        SpeechVoiceReadPaperListActivity list = open(SpeechVoiceReadPaperListActivity.class, new Intent()).get();
+        SpeechVoiceReadPaperListActivity list = routed("15", SpeechVoiceReadPaperListActivity.class).get();
         assertEquals("完成2篇阅读", list.tip2View.getText().toString());
         list.confirmSwitcher.performClick();
         assertTrue(list.readPaperListFragment.getPlans().get(0).isComplete());

@@ -169,7 +169,9 @@ public class VoiceSdkTest {
         next(info, SpeechVoiceAppPermissionActivity.class);
         info.privacyView.performClick();
         next(info, SpeechWebViewActivity.class);
-        SpeechVoiceMediaIntroduceActivity media = show("3", 1, SpeechVoiceMediaIntroduceActivity.class);
+        VoiceAdServer.setTypeConfigParts("none");  // an ad with no page of its own opens its web landing page
+        SpeechVoiceMediaIntroduceActivity media = show("1", 1, SpeechVoiceMediaIntroduceActivity.class);
+        VoiceAdServer.setTypeConfigParts();
         media.onJump(true);
         next(media, SpeechWebLocationActivity.class);
     }

@@ -14,7 +14,8 @@ import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoGood;
 import java.util.List;
 
 /**
- * Rows of the live room's goods list; a tap hands the product to the listener.
+ * Rows of a live room's goods (the goods list page and the H5 room's goods strip); a tap hands the
+ * product to the listener.
  */
 public class LiveMallGoodsAdapter extends RecyclerView.Adapter<LiveMallGoodsAdapter.ViewHolder> {
 

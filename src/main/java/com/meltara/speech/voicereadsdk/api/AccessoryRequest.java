@@ -1,5 +1,6 @@
 package com.meltara.speech.voicereadsdk.api;
 
+import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.meltara.speech.voicereadsdk.callback.AccessoryCallback;
 
 import java.util.HashMap;
@@ -17,5 +18,15 @@ public class AccessoryRequest {
         params.put("logId", logId);
         params.put("type", type);
         client.service.getAccessory(client.createRequestBody(params)).enqueue(callback);
+    }
+
+    /** The same request for a callback that reads the whole envelope (the H5 live room). */
+    public void load(String adId, String logId, String type, com.meltara.speech.voicereadsdk.callback.ApiCallback<LiveVideoAccessory> callback) {
+        ApiClient client = ApiClient.ApiClientHolder.INSTANCE;
+        Map<String, Object> params = new HashMap<>();
+        params.put("adId", adId);
+        params.put("logId", logId);
+        params.put("type", type);
+        client.service.loadAccessory(client.createRequestBody(params)).enqueue(callback);
     }
 }

@@ -2,7 +2,9 @@ package com.meltara.speech.voicereadsdk.api;
 
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.GetCantReadData;
+import com.meltara.speech.voicereadsdk.bean.HttpResponse;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
+import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.SloganWithReward;
 import com.meltara.speech.voicereadsdk.bean.resp.SpeechVerifyResult;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
@@ -38,6 +40,10 @@ public interface ApiService {
     @POST("voice/experience/check")
     Call<ExperienceCheckResult> checkExperience(@Body RequestBody body);
 
+    /** The experience start of a landing page, whose answer it reads as the whole envelope. */
+    @POST("voice/experience/start")
+    Call<HttpResponse<Object>> beginExperience(@Body RequestBody body);
+
     @POST("voice/reward/verify")
     Call<Object> verifyReward(@Body RequestBody body);
 
@@ -58,6 +64,18 @@ public interface ApiService {
 
     @POST("voice/live/accessory")
     Call<LiveVideoAccessory> getAccessory(@Body RequestBody body);
+
+    @POST("voice/live/accessory")
+    Call<HttpResponse<LiveVideoAccessory>> loadAccessory(@Body RequestBody body);
+
+    @POST("voice/live/data")
+    Call<HttpResponse<LiveVideoDataInfo>> getLiveData(@Body RequestBody body);
+
+    @POST("voice/live/comment")
+    Call<Object> postComment(@Body RequestBody body);
+
+    @POST("voice/live/like")
+    Call<Object> reportLikeNum(@Body RequestBody body);
 
     @POST("voice/task/start")
     Call<String> requestTaskStart(@Body RequestBody body);

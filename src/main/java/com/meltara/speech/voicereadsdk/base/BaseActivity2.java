@@ -9,6 +9,9 @@ import com.meltara.speech.voicereadsdk.util.StatusBarUtils;
  */
 public class BaseActivity2 extends BaseActivity {
 
+    /** True between onResume and onPause. */
+    public boolean isForeground;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,12 +21,14 @@ public class BaseActivity2 extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        isForeground = true;
         bindVideoSurface();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        isForeground = false;
         if (isFinishing()) {
             releaseResources();
         }

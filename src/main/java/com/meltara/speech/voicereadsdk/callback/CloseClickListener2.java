@@ -1,17 +1,16 @@
 package com.meltara.speech.voicereadsdk.callback;
 
+import android.app.Activity;
 import android.view.View;
 
-import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoV2Activity;
-
 /**
- * Closes the live stream pager and returns to the page that opened it.
+ * Closes a live page (the stream pager or the H5 live room) and returns to the page that opened it.
  */
 public class CloseClickListener2 implements View.OnClickListener {
 
-    public final SpeechVoiceLiveVideoV2Activity activity;
+    public final Activity activity;
 
-    public CloseClickListener2(SpeechVoiceLiveVideoV2Activity activity) {
+    public CloseClickListener2(Activity activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import com.meltara.speech.voicereadsdk.api.ApiClient;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.config.SdkConfig;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
-import com.meltara.speech.voicereadsdk.http.ApiError;
+import com.meltara.speech.voicereadsdk.callback.ApiError;
 import com.meltara.speech.voicereadsdk.reward.AdRewardFactory;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoV2Activity;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;

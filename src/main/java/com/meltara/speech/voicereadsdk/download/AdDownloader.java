@@ -1,19 +1,28 @@
 package com.meltara.speech.voicereadsdk.download;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.meltara.speech.voicereadsdk.bean.DownloadInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
+import com.meltara.speech.voicereadsdk.util.AppLauncher;
+import com.meltara.speech.voicereadsdk.util.FastDownloadConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -40,15 +49,49 @@ public class AdDownloader {
     public boolean autoInstall;
     public String tagId;
     public volatile boolean downloading;
+    /** Set by pause: the running download stops and its listeners hear onDownloadPause. */
+    public volatile boolean paused;
+    /** The page's own status listener and callback, told like the added listeners. */
+    public DownloadListener downloadListener;
+    public DownloadListener callback;
+    public boolean repeatedInstall;
+    public String fileDigest;
+    public FastDownloadConfig fastDownloadConfig = new FastDownloadConfig();
 
+    /**
+     * What a download tells: start, progress, the finished package, failure (close), pause, and the
+     * package installed (prepare the experience). A landing page hears progress as updateProgress
+     * and failure as onCloseAction.
+     */
     public interface DownloadListener {
-        void onAdReady(String packageName);
+        default void onAdReady(String packageName) {
+        }
 
-        void onAdStart();
+        default void onAdStart() {
+        }
 
-        void onAdClose();
+        default void onAdClose() {
+            onCloseAction();
+        }
 
-        void onAdProgress(int progress);
+        default void onAdProgress(int progress) {
+            updateProgress(progress);
+        }
+
+        default void updateProgress(int progress) {
+        }
+
+        default void onCloseAction() {
+        }
+
+        default void onDownloadPause() {
+        }
+
+        default void onPrepareExperience(String packageName) {
+        }
+
+        default void onOpenStateChanged(boolean finished) {
+        }
     }
 
     private AdDownloader(Context context, String adId, String logId, String packageName) {
@@ -56,6 +99,36 @@ public class AdDownloader {
         this.adId = adId;
         this.logId = logId;
         this.packageName = packageName;
+        // The package's install is the start of its experience.
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        BroadcastReceiver installReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getData() != null && intent.getData().getSchemeSpecificPart().equals(AdDownloader.this.packageName)) {
+                    for (DownloadListener listener : targets()) {
+                        listener.onPrepareExperience(AdDownloader.this.packageName);
+                    }
+                }
+            }
+        };
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.context.registerReceiver(installReceiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            this.context.registerReceiver(installReceiver, filter);
+        }
+    }
+
+    /** The added listeners, then the status listener and the callback. */
+    private List<DownloadListener> targets() {
+        List<DownloadListener> targets = new ArrayList<>(listeners);
+        if (downloadListener != null) {
+            targets.add(downloadListener);
+        }
+        if (callback != null) {
+            targets.add(callback);
+        }
+        return targets;
     }
 
     public static synchronized AdDownloader getInstance(Context context, String adId, String logId, String packageName) {
@@ -103,6 +176,15 @@ public class AdDownloader {
         return downloading;
     }
 
+    /** A download that installs by itself when done: the user does not tap through the install step. */
+    public boolean isAutoDownload() {
+        return autoInstall;
+    }
+
+    public boolean isDownloadFinished() {
+        return !downloading && isDownloaded();
+    }
+
     public boolean isInstalled() {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
@@ -127,7 +209,8 @@ public class AdDownloader {
         }
         final String url = details.getAdvertDetails().getDownloadUrl();
         downloading = true;
-        for (DownloadListener listener : listeners) {
+        paused = false;
+        for (DownloadListener listener : targets()) {
             listener.onAdStart();
         }
         new Thread(() -> {
@@ -143,7 +226,7 @@ public class AdDownloader {
                     byte[] buffer = new byte[8192];
                     try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(part)) {
                         int n;
-                        while ((n = in.read(buffer)) != -1) {
+                        while (!paused && (n = in.read(buffer)) != -1) {
                             out.write(buffer, 0, n);
                             read += n;
                             int progress = total > 0 ? (int) (read * 100 / total) : 0;
@@ -151,23 +234,27 @@ public class AdDownloader {
                                 lastProgress = progress;
                                 final int p = progress;
                                 handler.post(() -> {
-                                    for (DownloadListener listener : listeners) {
+                                    for (DownloadListener listener : targets()) {
                                         listener.onAdProgress(p);
                                     }
                                 });
                             }
                         }
                     }
-                    ok = part.renameTo(file);
+                    ok = !paused && part.renameTo(file);
                 }
             } catch (Exception ignored) {
             }
             final boolean success = ok;
+            final boolean stopped = paused;
             handler.post(() -> {
                 downloading = false;
-                for (DownloadListener listener : listeners) {
+                paused = false;
+                for (DownloadListener listener : targets()) {
                     if (success) {
                         listener.onAdReady(packageName);
+                    } else if (stopped) {
+                        listener.onDownloadPause();
                     } else {
                         listener.onAdClose();
                     }
@@ -177,6 +264,40 @@ public class AdDownloader {
                 }
             });
         }).start();
+    }
+
+    public boolean isDownloadStarted() {
+        return downloading || isDownloaded() || new File(getFile().getPath() + ".part").exists();
+    }
+
+    /** Downloads the package of a download click. */
+    public void start(DownloadInfo info) {
+        startDownload(info.landingPageDetails, "landing_download_click");
+    }
+
+    /** Goes on with a downloaded package: hands it to the installer when asked to install. */
+    public void start(Activity activity, boolean install) {
+        if (install && isDownloaded()) {
+            install();
+        }
+    }
+
+    /** Stops the running download; it starts over on the next start. */
+    public void pause() {
+        if (downloading) {
+            paused = true;
+        }
+    }
+
+    /** Opens the installed app, or its market page when it has no launch entry. */
+    public void openApp() {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            AppLauncher.launch(context, packageName);
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /** Hands the downloaded package to the system installer. */

@@ -10,7 +10,7 @@ import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.config.SdkConfig;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
-import com.meltara.speech.voicereadsdk.http.ApiError;
+import com.meltara.speech.voicereadsdk.callback.ApiError;
 import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
 
 import com.meltara.speech.voicereadsdk.util.PermissionChecker;

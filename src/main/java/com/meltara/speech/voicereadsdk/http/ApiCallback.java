@@ -1,5 +1,7 @@
 package com.meltara.speech.voicereadsdk.http;
 
+import com.meltara.speech.voicereadsdk.callback.ApiError;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,9 +28,9 @@ public abstract class ApiCallback<T> implements Callback<T> {
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         if (t instanceof ApiException) {
-            onError(new ApiError(((ApiException) t).code, t.getMessage()));
+            onError(new ApiError(((ApiException) t).code, t.getMessage(), t));
         } else {
-            onError(new ApiError(2001, "网络异常"));
+            onError(new ApiError(2001, "网络异常", t));
         }
     }
 }

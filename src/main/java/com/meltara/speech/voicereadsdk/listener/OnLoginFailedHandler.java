@@ -1,6 +1,6 @@
 package com.meltara.speech.voicereadsdk.listener;
 
-import com.meltara.speech.voicereadsdk.http.ApiError;
+import com.meltara.speech.voicereadsdk.callback.ApiError;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.read.SpeechVoiceReadPaperLandingActivity;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;

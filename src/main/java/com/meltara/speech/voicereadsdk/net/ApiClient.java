@@ -58,6 +58,14 @@ public class ApiClient {
         return service.requestTaskStart(buildRequestBody(params));
     }
 
+    public Call<Object> postComment(String adId, String message, String nickname) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("adId", adId);
+        params.put("message", message);
+        params.put("nickname", nickname);
+        return service.postComment(buildRequestBody(params));
+    }
+
     public Call<Object> updateTaskStatus(String logId, int status) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("logId", logId);
@@ -71,5 +79,6 @@ public class ApiClient {
 
     public static class ApiClientHolder {
         public static final ApiClient instance = Holder.instance;
+        public static final ApiClient INSTANCE = Holder.instance;
     }
 }

@@ -15,4 +15,8 @@ public class EventTracker {
     public static void track(String event, Map<String, Object> params) {
         com.meltara.speech.voicereadsdk.util.EventTracker.track(event, params);
     }
+
+    public static void trackWithParams(String event, Map<String, ?> params) {
+        com.meltara.speech.voicereadsdk.util.EventTracker.track(event, params);
+    }
 }

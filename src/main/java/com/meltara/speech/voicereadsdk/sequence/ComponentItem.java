@@ -8,6 +8,10 @@ public abstract class ComponentItem {
 
     public ComponentManager manager;
 
+    /** A step's turn, as a step listener hears it. */
+    public static class StepEvent {
+    }
+
     public abstract void start();
 
     public void pause() {

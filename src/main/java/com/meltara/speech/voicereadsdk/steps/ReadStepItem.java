@@ -13,7 +13,7 @@ import com.meltara.speech.voicereadsdk.component.media.audio.IAudioStrategy;
 import com.meltara.speech.voicereadsdk.config.SdkConfig;
 import com.meltara.speech.voicereadsdk.flow.ComponentItem;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
-import com.meltara.speech.voicereadsdk.http.ApiError;
+import com.meltara.speech.voicereadsdk.callback.ApiError;
 import com.meltara.speech.voicereadsdk.mutual.SpeechEngine;
 import com.meltara.speech.voicereadsdk.mutual.VoiceRecorder;
 import com.meltara.speech.voicereadsdk.reward.AdRewardFactory;

@@ -23,6 +23,11 @@ public class ActivityUtils {
         activities.remove(activity);
     }
 
+    /** Whether the page is the last one opened of those still open. */
+    public boolean isActivityInStackTop(Activity activity) {
+        return !activities.isEmpty() && activities.get(activities.size() - 1) == activity;
+    }
+
     public void exitAll() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();

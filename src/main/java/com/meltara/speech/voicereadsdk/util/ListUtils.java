@@ -4,6 +4,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import com.meltara.speech.voicereadsdk.callback.ApiError;
+
 import java.util.Collection;
 
 /**
@@ -13,6 +15,11 @@ public class ListUtils {
 
     public static boolean isEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
+    }
+
+    /** An error as log text: code, message and the network's exception if any. */
+    public static String toText(ApiError error) {
+        return error.code + " " + error.message + (error.getCause() != null ? " " + error.getCause() : "");
     }
 
     public static boolean isEmpty(String text) {

@@ -39,6 +39,11 @@ public class ViewUtil2 {
         return metrics.heightPixels >= metrics.widthPixels * 1.9f;
     }
 
+    /** Small screens drop the ad name's suffix to keep it on one line. */
+    public static boolean isSuffixHidden(Context context) {
+        return !isBigScreen(context);
+    }
+
     /** Same as offsetTop. */
     public static void adjustTopMargin(View view, int extra) {
         offsetTop(view, extra);
@@ -47,6 +52,14 @@ public class ViewUtil2 {
     /** Text with simple HTML marks, e.g. coloured reward names. */
     public static CharSequence formatText(Context context, String text) {
         return android.text.Html.fromHtml(text == null ? "" : text);
+    }
+
+    public static void setStartMargin(View view, int startMargin) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).setMarginStart(startMargin);
+            view.setLayoutParams(params);
+        }
     }
 
     public static void setTopMargin(View view, int topMargin) {

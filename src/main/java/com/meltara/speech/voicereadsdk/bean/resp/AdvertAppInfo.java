@@ -22,6 +22,8 @@ public class AdvertAppInfo implements Parcelable {
     public boolean showDownloadButtonStyle;
     public int delaySecondClose;
     public List<AppPermission> appPermissionList;
+    /** Whether the ad has an app info page to show before its download. */
+    public boolean hasAdvertAppInfo;
 
     public String getAppName() {
         return appName;

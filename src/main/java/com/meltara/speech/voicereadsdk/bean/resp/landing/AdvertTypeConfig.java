@@ -20,6 +20,17 @@ public class AdvertTypeConfig implements Parcelable {
     public String getLiveStream() {
         return liveStream;
     }
+    /** The H5 live room's input hint and its emojis (one string, separated by spaces). */
+    public String chetTip;
+    public String emojiList;
+
+    public String getChetTip() {
+        return chetTip;
+    }
+
+    public String getEmojiList() {
+        return emojiList;
+    }
     public PageContent pageContent;
     public float windowHeightProportion;
     public int requestTimeLength;
@@ -65,6 +76,50 @@ public class AdvertTypeConfig implements Parcelable {
 
     public String getAdIntroduce() {
         return adIntroduce;
+    }
+
+    /** The experience dialog of the single and two-reward pages, and the seconds the experience takes. */
+    public ExperienceDialogConfig experienceDialogConfig;
+    public int taskNeedSeconds;
+
+    public ExperienceDialogConfig getExperienceDialogConfig() {
+        return experienceDialogConfig;
+    }
+
+    public int getTaskNeedSeconds() {
+        return taskNeedSeconds;
+    }
+
+    /** The CPA experience of the multiple-reward pages: seconds left, reinstall, data-folder check, begin mode and wait, H5 download. */
+    public int surplusNeedSeconds;
+    public int isRepeatedInstall;
+    public int checkAppDirectoryExist;
+    public int beginExperienceMode;
+    public int autoBeginExperienceWaitTime;
+    public com.meltara.speech.voicereadsdk.bean.DownloadH5Config downloadH5Config;
+
+    public int getSurplusNeedSeconds() {
+        return surplusNeedSeconds;
+    }
+
+    public int getIsRepeatedInstall() {
+        return isRepeatedInstall;
+    }
+
+    public int getCheckAppDirectoryExist() {
+        return checkAppDirectoryExist;
+    }
+
+    public int getBeginExperienceMode() {
+        return beginExperienceMode;
+    }
+
+    public int getAutoBeginExperienceWaitTime() {
+        return autoBeginExperienceWaitTime;
+    }
+
+    public com.meltara.speech.voicereadsdk.bean.DownloadH5Config getDownloadH5Config() {
+        return downloadH5Config;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.meltara.speech.voicereadsdk.bean.resp.AdvertAppInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.EasilyTaskResp;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
@@ -67,6 +68,39 @@ public class LandingPageDetails implements Parcelable {
 
     public EasilyTaskResp getEasyTaskResp() {
         return easyTaskResp;
+    }
+
+    /** Shortcuts to the type config's parts (not parcelled twice). */
+    @JSONField(serialize = false)
+    public String getAdIntroduce() {
+        return advertTypeConfig.getAdIntroduce();
+    }
+
+    @JSONField(serialize = false)
+    public PageContent getPageContent() {
+        return advertTypeConfig.getPageContent();
+    }
+
+    @JSONField(serialize = false)
+    public PageConfig getPageConfig() {
+        return advertTypeConfig.getPageConfig();
+    }
+
+    @JSONField(serialize = false)
+    public TaskDialogConfig getTaskDialogConfig() {
+        return advertTypeConfig.getTaskDialogConfig();
+    }
+
+    /** 1: the download may be paused; download method 2 downloads through the H5 page. */
+    public int canDownloadPause;
+    public int downloadMethod;
+
+    public int getCanDownloadPause() {
+        return canDownloadPause;
+    }
+
+    public int getDownloadMethod() {
+        return downloadMethod;
     }
 
     @Override

@@ -53,6 +53,93 @@ public class PageConfig implements Parcelable {
         return taskButtonText;
     }
 
+    public String overTaskButtonTextInProgress;
+    public String reinstallTip;
+    public String recommendTip;
+    public List<String> recommendIcons;
+    public List<PlayStepDTO> playStep;
+
+    public String getOverTaskButtonTextInProgress() {
+        return overTaskButtonTextInProgress;
+    }
+
+    public String getReinstallTip() {
+        return reinstallTip;
+    }
+
+    public String getRecommendTip() {
+        return recommendTip;
+    }
+
+    public List<String> getRecommendIcons() {
+        return recommendIcons;
+    }
+
+    public List<PlayStepDTO> getPlayStep() {
+        return playStep;
+    }
+
+    /** One task row of the two-reward page. */
+    public static class PlayStepDTO {
+        public String tip;
+
+        public String getTip() {
+            return tip;
+        }
+    }
+
+    /** Texts of the multiple-reward pages' download and experience, and their fast and slow download. */
+    public String downloadingClickTip;
+    public String experienceSuccessTip;
+    public String downloadingButton;
+    public String pauseButton;
+    public String rewardTip;
+    public String slowDownTip;
+    public int slowDownDuration;
+    public int fastDownloadProgress;
+    public int fastDownloadDuration;
+    public int taskButtonAnimationType;
+
+    public String getDownloadingClickTip() {
+        return downloadingClickTip;
+    }
+
+    public String getExperienceSuccessTip() {
+        return experienceSuccessTip;
+    }
+
+    public String getDownloadingButton() {
+        return downloadingButton;
+    }
+
+    public String getPauseButton() {
+        return pauseButton;
+    }
+
+    public String getRewardTip() {
+        return rewardTip;
+    }
+
+    public String getSlowDownTip() {
+        return slowDownTip;
+    }
+
+    public int getSlowDownDuration() {
+        return slowDownDuration;
+    }
+
+    public int getFastDownloadProgress() {
+        return fastDownloadProgress;
+    }
+
+    public int getFastDownloadDuration() {
+        return fastDownloadDuration;
+    }
+
+    public int getTaskButtonAnimationType() {
+        return taskButtonAnimationType;
+    }
+
     @Override
     public int describeContents() {
         return 0;

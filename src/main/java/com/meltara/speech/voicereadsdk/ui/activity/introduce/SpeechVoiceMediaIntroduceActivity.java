@@ -33,6 +33,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.introduce.interact.DownloadTa
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.interact.InteractBaseFragment;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.interact.WebViewFragment;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.meterial.MediaIntroduceFragment;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultiplePrimarySingleActivity;
 import com.meltara.speech.voicereadsdk.ui.fragment.TopMarkFragment;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceRedPacketEnterViewGroup;
 import com.meltara.speech.voicereadsdk.util.PageEventTracker;
@@ -196,7 +197,7 @@ public class SpeechVoiceMediaIntroduceActivity extends BaseActivity2 implements 
                 && topMarkFragment.getRewardSurplusMills() > 3000;
 
         if (needAwardDownload) {
-            next = LandingPageRouter.getAwardDownloadClass(next);
+            next = SpeechVoiceMultiplePrimarySingleActivity.class;
         }
 
         Intent jumpIntent = new Intent(this, next);

@@ -20,7 +20,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertTypeData;
 import com.meltara.speech.voicereadsdk.download.AdDownloader;
 import com.meltara.speech.voicereadsdk.dialog.LoadingDialog;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
-import com.meltara.speech.voicereadsdk.http.ApiError;
+import com.meltara.speech.voicereadsdk.callback.ApiError;
 import com.meltara.speech.voicereadsdk.http.SimpleCallback;
 import com.meltara.speech.voicereadsdk.net.ApiClient;
 import com.meltara.speech.voicereadsdk.util.AppUtils;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.meltara.speech.voicereadsdk.bean.resp.LiveVideoDataInfo;
 import com.meltara.speech.voicereadsdk.callback.ApiCallback;
 import com.meltara.speech.voicereadsdk.callback.ApiError;
-import com.meltara.speech.voicereadsdk.data.AccessoryRequest;
+import com.meltara.speech.voicereadsdk.api.AccessoryRequest;
 import com.meltara.speech.voicereadsdk.live.AccessoryLoadCallback;
 import com.meltara.speech.voicereadsdk.live.JoinAnimListener;
 
@@ -110,7 +110,7 @@ public class LiveVideoDataCallback extends ApiCallback {
         if (TextUtils.isEmpty(activity.accessoryBottomMd5)) {
             activity.accessoryBottomMd5 = dataInfo.getAccessoryBottomMd5();
         }
-        if (!activity.accessoryBottomMd5.equals(dataInfo.getAccessoryBottomMd5())) {
+        if (!TextUtils.equals(activity.accessoryBottomMd5, dataInfo.getAccessoryBottomMd5())) {
             activity.accessoryBottomMd5 = dataInfo.getAccessoryBottomMd5();
             activity.loadAccessory();
         }

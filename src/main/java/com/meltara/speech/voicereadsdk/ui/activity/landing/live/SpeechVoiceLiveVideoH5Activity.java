@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.adapter.CommentAdapter;
-import com.meltara.speech.voicereadsdk.adapter.GoodsAdapter;
+import com.meltara.speech.voicereadsdk.adapter.LiveMallGoodsAdapter;
 import com.meltara.speech.voicereadsdk.anim.AnimGravity;
 import com.meltara.speech.voicereadsdk.anim.GravityItemAnimator;
 import com.meltara.speech.voicereadsdk.base.BaseActivity2;
@@ -51,21 +51,21 @@ import com.meltara.speech.voicereadsdk.callback.ApiError;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.component.media.video.VideoPlayerFactory;
 import com.meltara.speech.voicereadsdk.config.SdkConfig;
-import com.meltara.speech.voicereadsdk.data.AccessoryRequest;
-import com.meltara.speech.voicereadsdk.data.AdEventTracker;
+import com.meltara.speech.voicereadsdk.api.AccessoryRequest;
+import com.meltara.speech.voicereadsdk.report.AdEventTracker;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.live.AccessoryAnimListener;
-import com.meltara.speech.voicereadsdk.live.CloseClickListener;
-import com.meltara.speech.voicereadsdk.live.CloseCountdown;
+import com.meltara.speech.voicereadsdk.callback.CloseClickListener2;
+import com.meltara.speech.voicereadsdk.callback.CloseCountDownTimer;
 import com.meltara.speech.voicereadsdk.live.EmojiClickListener;
 import com.meltara.speech.voicereadsdk.live.EmojiSendClickListener;
 import com.meltara.speech.voicereadsdk.live.GoodsClickListener;
 import com.meltara.speech.voicereadsdk.live.RewardCallback;
-import com.meltara.speech.voicereadsdk.live.VideoMediaListener;
+import com.meltara.speech.voicereadsdk.callback.VideoMediaListener2;
 import com.meltara.speech.voicereadsdk.net.ApiClient;
 import com.meltara.speech.voicereadsdk.net.EventTracker;
 import com.meltara.speech.voicereadsdk.popup.CommonWordsDialog;
-import com.meltara.speech.voicereadsdk.popup.LiveEmojiHelper;
+import com.meltara.speech.voicereadsdk.helper.LiveEmojiHelper;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceLoveLayout;
@@ -112,7 +112,7 @@ public class SpeechVoiceLiveVideoH5Activity extends BaseActivity2 {
 
     public View shopLayout, joinLayout;
 
-    public GoodsAdapter goodsAdapter;
+    public LiveMallGoodsAdapter goodsAdapter;
 
     public TextView watchCountView;
 
@@ -303,13 +303,13 @@ public class SpeechVoiceLiveVideoH5Activity extends BaseActivity2 {
     public final void initGoodsList() {
         // The adapter is given goodsList_data itself. updateGoods mutates that same list in place,
         // so the field must never be reassigned or the adapter and the diff drift apart.
-        goodsAdapter = new GoodsAdapter(goodsList_data);
+        goodsAdapter = new LiveMallGoodsAdapter(goodsList_data);
         SimpleItemAnimator animator = new GravityItemAnimator(AnimGravity.CENTER);
         animator.setAddDuration(400);
         animator.setRemoveDuration(400);
         goodsList.setItemAnimator(animator);
         goodsList.setAdapter(goodsAdapter);
-        goodsAdapter.onGoodsClickListener = good -> {
+        goodsAdapter.onItemClickListener = good -> {
             SpeechWebViewActivity.startWithTitleAndAccessory(this, good.getUrl(), landingDetails, "", good.getAdName(),
                     true, good.getAdId() + "",
                     landingDetails.getAdvertTypeConfig().getWindowHeightProportion());
@@ -482,7 +482,7 @@ public class SpeechVoiceLiveVideoH5Activity extends BaseActivity2 {
             dividerClose.setVisibility(View.VISIBLE);
         } else {
             closeView.setText(closeButtonConfig.getButtonText());
-            new CloseCountdown(SpeechVoiceLiveVideoH5Activity.this,
+            new CloseCountDownTimer(SpeechVoiceLiveVideoH5Activity.this,
                     getLifecycle(),
                     closeButtonConfig.getShowWaitSecond() * 1000L
             ).start();
@@ -491,7 +491,7 @@ public class SpeechVoiceLiveVideoH5Activity extends BaseActivity2 {
         player = VideoPlayerFactory.create(this);
         player.setVideoTextureView(playerView);
         player.attachRatioFrameLayout(ratioFrame);
-        player.setMediaListener(new VideoMediaListener(this));
+        player.setMediaListener(new VideoMediaListener2(this));
 
         rewardCountdown = new CountDownTimer2(200);
 
@@ -538,7 +538,7 @@ public class SpeechVoiceLiveVideoH5Activity extends BaseActivity2 {
         // Exposure is reported only on a fresh start, not when the activity is recreated from
         // saved state.
         if (savedInstanceState == null) {
-            AdEventTracker.reportExposure(advertDetails);
+            AdEventTracker.reportPageView(advertDetails);
         }
     }
 
@@ -547,7 +547,7 @@ public class SpeechVoiceLiveVideoH5Activity extends BaseActivity2 {
     }
 
     private View.OnClickListener getCloseClickListener() {
-        return new CloseClickListener(this);
+        return new CloseClickListener2(this);
     }
 
     public static boolean setCanPoll(SpeechVoiceLiveVideoH5Activity activity, boolean canPoll) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.meltara.speech.voicereadsdk.download.AdDownloader;
-import com.meltara.speech.voicereadsdk.helper.SlowDownloadTask;
+import com.meltara.speech.voicereadsdk.landing.SlowDownloadTask;
 
 class AssistLifecycleSlowDownload$1 implements LifecycleObserver {
     public final AdDownloader adDownloader;

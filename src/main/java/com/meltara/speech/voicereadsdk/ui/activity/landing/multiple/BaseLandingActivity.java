@@ -25,7 +25,7 @@ import com.meltara.speech.voicereadsdk.reward.AssistNotifyRewardHelper;
 import com.meltara.speech.voicereadsdk.reward.AutoBeginExperienceTask;
 import com.meltara.speech.voicereadsdk.reward.ExperienceCheckCallback;
 import com.meltara.speech.voicereadsdk.reward.RewardNotifyTask;
-import com.meltara.speech.voicereadsdk.adreward.AdRewardFactory;
+import com.meltara.speech.voicereadsdk.reward.AdRewardFactory;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.DownloadH5Config;
 import com.meltara.speech.voicereadsdk.bean.DownloadInfo;
@@ -88,17 +88,16 @@ public abstract class BaseLandingActivity extends BaseActivity2 implements AdDow
             if (autoPause && canPause) {
                 downloadController.pause();
             } else {
-                ToastUtils.show(this, advertTypeConfig.getPageConfig().getDownloadingClickTip());
+                ToastUtils.show(advertTypeConfig.getPageConfig().getDownloadingClickTip());
             }
         } else {
-            // This branch only works when the instance is a MultipleLandingActivity, because it
-            // reaches that class's views and controller through a cast that any other subclass
-            // would fail.
-            MultipleLandingActivity activity = (MultipleLandingActivity) this;
+            // Every page of this base is a LandingPageActivityBase: the download starts and that
+            // page's pause tip hides.
+            LandingPageActivityBase activity = (LandingPageActivityBase) this;
             DownloadInfo info = DownloadInfo.createFromAdvertDetails(activity.landingPageDetails);
             activity.downloadController.start(info);
-            activity.views.downloadTipLayout.setVisibility(View.GONE);
-            activity.views.downloadButton.setAlpha(1.0F);
+            activity.viewBinding.pauseTipView.setVisibility(View.GONE);
+            activity.viewBinding.downloadButton.setAlpha(1.0F);
         }
     }
 
@@ -117,11 +116,16 @@ public abstract class BaseLandingActivity extends BaseActivity2 implements AdDow
      */
     public abstract void onExperienceStateChanged(int state);
 
+    /**
+     * 用户体验完应用返回，检查结果之前回调
+     */
+    public abstract void onExperienceFinished();
+
     public AdReward getAdReward() {
         AdvertTypeData advertTypeData = advertDetails.getAdvertTypeData();
         // AdRewardFactory decides whether the second reward replaces the first for this ad type.
-        boolean useRewardTwo = AdRewardFactory.useRewardTwo(advertTypeData);
-        return AdRewardFactory.create(
+        boolean useRewardTwo = AdRewardFactory.hasCountdownReward(advertTypeData);
+        return AdRewardFactory.toAdReward(
                 useRewardTwo ? advertTypeData.getRewardTwo() : advertTypeData.getRewardOne()
         );
     }
@@ -136,7 +140,7 @@ public abstract class BaseLandingActivity extends BaseActivity2 implements AdDow
         // value.
         boolean ok = !isFinishing() && downloadController.isInstalled() && isActivityInStackTop;
         if (!ok) {
-            AdEventTracker.trackEvent(
+            AdEventTracker.reportError(
                     11,
                     String.format("isFinishing = %b, isInstall = %b, isActivityInStackTop = %b",
                             isFinishing(), downloadController.isInstalled(), isActivityInStackTop),
@@ -173,9 +177,9 @@ public abstract class BaseLandingActivity extends BaseActivity2 implements AdDow
     public void reportDownloadClick() {
         // This reports only once per activity instance.
         if (downloadClickReported) return;
-        AdEventTracker.trackEvent(BaseAppInfo.createFromAdvertDetails(advertDetails));
+        AdEventTracker.reportAppInfo(BaseAppInfo.createFromAdvertDetails(advertDetails));
 
-        EventTracker.trackEvent("landing_download_click", Collections.singletonMap("adId", advertDetails.getAdId()));
+        EventTracker.trackWithParams("landing_download_click", Collections.singletonMap("adId", advertDetails.getAdId()));
 
         downloadClickReported = true;
     }
@@ -277,7 +281,7 @@ public abstract class BaseLandingActivity extends BaseActivity2 implements AdDow
                         startElapsedTime = SystemClock.elapsedRealtime();
                     }
                     ApiClient.ApiClientHolder.INSTANCE
-                            .reportExperience(getTagId2(), 2, duration)
+                            .checkExperience(getTagId2(), 2, duration)
                             .enqueue(new ExperienceCheckCallback(this));
 
                     // In auto-begin mode the state drops to 1 so that onStop can schedule another
@@ -317,7 +321,7 @@ public abstract class BaseLandingActivity extends BaseActivity2 implements AdDow
         params.put("tagId", getTagId2());
 
         ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
-        experienceCall = apiClient.apiService.beginExperience(apiClient.createRequestBody(params));
+        experienceCall = apiClient.service.beginExperience(apiClient.buildRequestBody(params));
         // This start time is captured for the failure log, so the logged duration covers the whole
         // request.
         long s = SystemClock.elapsedRealtime();
@@ -373,7 +377,7 @@ public abstract class BaseLandingActivity extends BaseActivity2 implements AdDow
                 Map<String, Object> errorLog = new HashMap<>();
                 errorLog.put("throwable", ListUtils.toText(error));
                 errorLog.put("duration", SystemClock.elapsedRealtime() - s);
-                AdEventTracker.trackEvent(11,
+                AdEventTracker.reportError(11,
                         JsonUtils.gson.toJson(errorLog),
                         advertDetails.getAdId());
             }

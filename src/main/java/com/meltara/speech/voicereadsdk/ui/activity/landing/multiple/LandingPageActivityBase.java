@@ -27,11 +27,11 @@ import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.PageContent;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.TaskDialogConfig;
-import com.meltara.speech.voicereadsdk.button.PausedButtonState;
 import com.meltara.speech.voicereadsdk.component.LifecycleStartedRunHelper;
 import com.meltara.speech.voicereadsdk.dialog.TaskDialog2;
 import com.meltara.speech.voicereadsdk.download.AdDownloader;
 import com.meltara.speech.voicereadsdk.guide.SwipeUpGuideHelper;
+import com.meltara.speech.voicereadsdk.presenter.PausedButtonState;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.landing.ActivityTransitionListener;
 import com.meltara.speech.voicereadsdk.landing.AdDownloadListener;
@@ -41,18 +41,18 @@ import com.meltara.speech.voicereadsdk.landing.RewardStepHelper;
 import com.meltara.speech.voicereadsdk.landing.ScreenStateReceiver;
 import com.meltara.speech.voicereadsdk.landing.SlowDownloadTask;
 import com.meltara.speech.voicereadsdk.report.AdEventTracker;
-import com.meltara.speech.voicereadsdk.task.ComponentItem;
-import com.meltara.speech.voicereadsdk.task.ComponentManager;
+import com.meltara.speech.voicereadsdk.sequence.ComponentItem;
+import com.meltara.speech.voicereadsdk.sequence.ComponentManager;
 import com.meltara.speech.voicereadsdk.text.TextAnimUtils;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoActivity;
 import com.meltara.speech.voicereadsdk.ui.fragment.MultipleAdvertTopMarkFragment;
 import com.meltara.speech.voicereadsdk.ui.widget.XzVoiceRoundImageView;
+import com.meltara.speech.voicereadsdk.util.ActivityUtils;
 import com.meltara.speech.voicereadsdk.util.AppInfoUtils;
 import com.meltara.speech.voicereadsdk.util.AppUtils;
 import com.meltara.speech.voicereadsdk.util.EventTracker;
 import com.meltara.speech.voicereadsdk.util.FastDownloadConfig;
 import com.meltara.speech.voicereadsdk.util.SingleClickListener;
-import com.meltara.speech.voicereadsdk.util.StackUtils;
 import com.meltara.speech.voicereadsdk.util.StatusBarUtils;
 import com.meltara.speech.voicereadsdk.util.TextStyleUtils;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;
@@ -118,7 +118,7 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
         // The entrance animations and the show event run only on fresh creation. After recreation
         // past the first click, the name is restored with a zero-length transition instead.
         if (savedInstanceState == null) {
-            AdEventTracker.trackLandingShow(advertDetails);
+            AdEventTracker.reportPageView(advertDetails);
 
             // 添加通用组件
             ArrayList<ComponentItem> components = buildTaskList(getRewardTextView(), getAdReward2());
@@ -229,7 +229,7 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
             } else {
                 if (rewardCpa) {
                     ToastUtils.show("已获得奖励", false);
-                    StackUtils.Holder.INSTANCE.clear();
+                    ActivityUtils.Holder.INSTANCE.exitAll();
                 } else {
                     if (!rewardCpa) {
                         startExperienceState = 2;
@@ -307,7 +307,7 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
         TaskDialog2 dialog = new TaskDialog2(this, getAdReward());
         dialog.surplusSeconds = waitSeconds;
         dialog.pausedState = new PausedButtonState(landingPageDetails);
-        dialog.setConfig(config);
+        dialog.applyConfig(config);
         dialog.closeListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -323,6 +323,11 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
     }
 
     public abstract void showDownloadingState();
+
+    /**
+     * 慢速下载提示出现时回调
+     */
+    public abstract void onSlowDownReady();
 
     /**
      * The dialog is created once, on first use, and reused. Later config changes do not reach it.
@@ -408,7 +413,7 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
         // The digest is computed once for an already-downloaded file, and only when repeated
         // install is on and no digest exists yet.
         if (repeatedInstall && downloader.isDownloaded() && TextUtils.isEmpty(downloader.fileDigest)) {
-            downloader.fileDigest = AppInfoUtils.getFileDigest(downloader.getDownloadFile());
+            downloader.fileDigest = AppInfoUtils.getFileDigest(downloader.getFile());
         }
         downloadingText = advertTypeConfig.getPageConfig().getDownloadingButton();
         pauseText = advertTypeConfig.getPageConfig().getPauseButton();
@@ -463,7 +468,7 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
 
     public abstract void onPageReady();
 
-    public void showIntroduce() {
+    public void applyIntroText() {
         viewBinding.introView.setText(advertTypeConfig.getAdIntroduce());
     }
 
@@ -476,8 +481,14 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
 
     public abstract void onExperienceChecked2(ExperienceCheckResult result);
 
+    /**
+     * 是否已有体验检查结果
+     */
+    public boolean experienceChecked;
+
     @Override
     public void onExperienceChecked(ExperienceCheckResult result) {
+        experienceChecked = true;
         resetDownloadButton();
         onPageReady();
 
@@ -643,7 +654,7 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
         LifecycleStartedRunHelper.runWhenStarted(getLifecycle(), new Runnable() {
             @Override
             public void run() {
-                getTaskDialog().updateProgress(rewardAction);
+                getTaskDialog().show(rewardAction);
             }
         });
     }
@@ -652,7 +663,7 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5679) {
-            topMarkFragment.syncCloseSurplusMillis(data);
+            topMarkFragment.updateIntent(data);
             topMarkFragment.ensureCloseVisible();
 
             // The close countdown is synced for any result, but action 5 fires only on RESULT_OK.
@@ -667,7 +678,7 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
     public void initViews() {
         viewBinding = new LandingViewBinding(this);
         // 状态栏间距处理
-        ViewUtil2.setStatusBarPadding(findViewById(R.id.xlx_voice_container_top), getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_9));
+        ViewUtil2.fitStatusBar(findViewById(R.id.xlx_voice_container_top), getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_9));
         viewBinding.openButton.setEnabled(false);
         viewBinding.openButton.setOnClickListener(new SingleClickListener() {
             @Override
@@ -701,7 +712,7 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
                 // 点击了下载
                 Map map = Collections.singletonMap("packageStatus",
                         task.isInstalled() ? 3 : task.isDownloaded() ? 2 : 1);
-                EventTracker.track("advert_landing_page_click",
+                EventTracker.reportWithParams("advert_landing_page_click",
                         details.getAdvertDetails(), map
                 );
 

@@ -17,10 +17,10 @@ import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.PageConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.TaskDialogConfig;
-import com.meltara.speech.voicereadsdk.dialog.TaskDialog;
+import com.meltara.speech.voicereadsdk.dialog.TaskDialog2;
 import com.meltara.speech.voicereadsdk.helper.PermissionDialogHelper;
-import com.meltara.speech.voicereadsdk.helper.RewardStepHelper;
 import com.meltara.speech.voicereadsdk.helper.RewardViewHelper;
+import com.meltara.speech.voicereadsdk.landing.RewardStepHelper;
 import com.meltara.speech.voicereadsdk.image.ImageLoader;
 import com.meltara.speech.voicereadsdk.presenter.DialogPresenter;
 import com.meltara.speech.voicereadsdk.presenter.PausedButtonState;
@@ -68,7 +68,7 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
     @Override
     public void initCore(Bundle savedInstanceState) {
         super.initCore(savedInstanceState);
-        landingViewHelper = new RewardViewHelper(this, viewHolder);
+        landingViewHelper = new RewardViewHelper(this, viewBinding);
     }
 
     /**
@@ -82,7 +82,7 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
 
         // 应用简介和说明
         if (!TextUtils.isEmpty(this.landingPageDetails.getAdIntroduce())) {
-            viewHolder.introLayout.setVisibility(View.VISIBLE);
+            viewBinding.introLayout.setVisibility(View.VISIBLE);
             applyIntroText();
         } else if (!ListUtils.isEmpty(this.landingPageDetails.getPageContent().getTags())) {
             // 应用tag
@@ -115,7 +115,7 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     iconParams.rightMargin = iconMargin;
                     rewardViewUtil.viewHolder.recommendIconLayout.addView(iconView, iconParams);
-                    ImageLoader.get().loadImage(rewardViewUtil.context, iconUrl, iconView);
+                    ImageLoader.getInstance().loadImage(rewardViewUtil.context, iconUrl, iconView);
                 }
             }
             String recommendTip = pageConfig.getRecommendTip();
@@ -124,7 +124,7 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
         }
 
         // 应用领奖人数提示
-        viewHolder.rewardPeopleTipSwitcher.setTextList(landingPageDetails.getPageConfig().getGetRewardPeopleTip());
+        viewBinding.rewardPeopleView.setTextList(landingPageDetails.getPageConfig().getGetRewardPeopleTip());
 
         // 多激励中适配2、3步骤的广告
         if (landingPageDetails.getTaskDialogConfig().getAwardProcess().size() < 3) {
@@ -132,7 +132,7 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
             // middle step and its arrow are hidden, the third step is relabelled "2", and both
             // ends are pulled in by the xlx_voice_dp_74 size. This expects three step views and at
             // least two arrows.
-            RewardStepHelper rewardStepUtil = rewardStepHelper;
+            RewardStepHelper rewardStepUtil = landingHelper;
             rewardStepUtil.twoStepMode = true;
             rewardStepUtil.stepTipImages = Arrays.asList(
                     R.drawable.xlx_voice_landing_multiple_reward_step_tips1_type2,
@@ -140,8 +140,8 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
                     R.drawable.xlx_voice_landing_multiple_reward_step_tips3);
 
             int twoStepSize = rewardStepUtil.context.getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_74);
-            ViewUtil2.setStartMargin(rewardStepUtil.stepHolder.stepNumberViews.get(0), twoStepSize);
-            View step3Layout = rewardStepUtil.stepHolder.stepNumberViews.get(2);
+            ViewUtil2.setStartMargin(rewardStepUtil.viewBinding.stepNumberViews.get(0), twoStepSize);
+            View step3Layout = rewardStepUtil.viewBinding.stepNumberViews.get(2);
             ViewGroup.LayoutParams lp = step3Layout.getLayoutParams();
             if (lp instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) lp;
@@ -150,21 +150,21 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
                 layoutParams.setMarginEnd(twoStepSize);
                 step3Layout.setLayoutParams(layoutParams);
             }
-            rewardStepUtil.stepHolder.stepNumberViews.get(1).setVisibility(View.GONE);
-            rewardStepUtil.stepHolder.stepArrowViews.get(1).setVisibility(View.GONE);
-            rewardStepUtil.stepHolder.stepNumberViews.get(2).setText("2");
+            rewardStepUtil.viewBinding.stepNumberViews.get(1).setVisibility(View.GONE);
+            rewardStepUtil.viewBinding.stepArrowViews.get(1).setVisibility(View.GONE);
+            rewardStepUtil.viewBinding.stepNumberViews.get(2).setText("2");
 
-            rewardStepUtil.stepHolder.stepHintView.setVisibility(View.GONE);
+            rewardStepUtil.viewBinding.stepHintView.setVisibility(View.GONE);
 
             // Arrow 1 is re-anchored to span from step 1 to step 3, since step 2 is gone.
             ConstraintSet set = new ConstraintSet();
-            set.clone(rewardStepUtil.stepHolder.stepLayout);
+            set.clone(rewardStepUtil.viewBinding.stepLayout);
             set.connect(R.id.xlx_voice_iv_step_next1, ConstraintSet.START, R.id.xlx_voice_cb_step1, ConstraintSet.START);
             set.connect(R.id.xlx_voice_iv_step_next1, ConstraintSet.END, R.id.xlx_voice_cb_step3, ConstraintSet.END);
-            set.applyTo(rewardStepUtil.stepHolder.stepLayout);
+            set.applyTo(rewardStepUtil.viewBinding.stepLayout);
 
             // Redraws the current step with the two-step mode and images now set.
-            rewardStepUtil.updateStep(rewardStepUtil.currentStep);
+            rewardStepUtil.updateStatus(rewardStepUtil.currentStatus);
         }
     }
 
@@ -174,7 +174,7 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
         // 2. Download start shows index 0 instead.
         getTaskDialog().refresh();
 
-        getTaskDialog().buttonPresenter = new DialogPresenter(advertDetails);
+        getTaskDialog().buttonPresenter = new DialogPresenter(landingPageDetails);
         showTaskDialog(2);
     }
 
@@ -183,10 +183,30 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
         showTaskDialog(0);
     }
 
+    /**
+     * The download has started: the page shows its dialog for it.
+     */
+    @Override
+    public void showDownloadingState() {
+        onDownloadStart();
+    }
+
+    @Override
+    public void onWaitStateChanged(boolean finished) {
+        onOpenStateChanged(finished);
+    }
+
+    /**
+     * Back from trying the app: the task dialog counts nothing, and the server's check rebinds it.
+     */
+    @Override
+    public void onExperienceFinished() {
+    }
+
     @Override
     public void onExperienceChecked2(ExperienceCheckResult result) {
         getTaskDialog().bindTask(
-                experienceTask,
+                result,
                 landingPageDetails.getTaskDialogConfig());
     }
 
@@ -196,7 +216,7 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
 
         if (!ViewUtil2.isBigScreen(this)) {
             // The permission dialog hook attaches to the swipe guide only on small screens.
-            PermissionDialogHelper.attach(viewHolder.swipeGuideView, SpeechVoiceMultipleExternalActivity.this);
+            PermissionDialogHelper.attach(viewBinding.swipeUpGuideView, SpeechVoiceMultipleExternalActivity.this);
         }
     }
 
@@ -206,7 +226,7 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
      */
     @Override
     public void onSlowDownReady() {
-        final TaskDialog dialog = this.taskDialog;
+        final TaskDialog2 dialog = this.taskDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -219,11 +239,11 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
         // download keeps a DialogPresenter; otherwise a paused state is used, and the action
         // button shows the first-step jump text.
         if (isDialogShowing()) {
-            if (downloader.isDownloading()) {
-                taskDialog.buttonPresenter = new DialogPresenter(advertDetails);
+            if (downloadController.isDownloading()) {
+                taskDialog.buttonPresenter = new DialogPresenter(landingPageDetails);
                 taskDialog.refresh();
             } else {
-                taskDialog.buttonPresenter = new PausedButtonState(advertDetails);
+                taskDialog.buttonPresenter = new PausedButtonState(landingPageDetails);
                 TaskDialogConfig dialogConfig = taskDialog.config;
                 // Without a config, the previous first-step button texts are kept.
                 if (dialogConfig != null) {
@@ -235,7 +255,7 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
             }
 
             // 激励弹窗同步暂停状态
-            taskDialog.setDownloading(downloader.isDownloading());
+            taskDialog.setDownloading(downloadController.isDownloading());
         }
     }
 

@@ -14,8 +14,8 @@ import com.meltara.speech.voicereadsdk.reward.AdRewardFactory;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
-import com.meltara.speech.voicereadsdk.step.ComponentItem;
-import com.meltara.speech.voicereadsdk.step.StepListener;
+import com.meltara.speech.voicereadsdk.sequence.ComponentItem;
+import com.meltara.speech.voicereadsdk.sequence.StepListener;
 import com.meltara.speech.voicereadsdk.widget.LayoutStepView;
 import com.meltara.speech.voicereadsdk.dialog.ExperienceDialog;
 import com.meltara.speech.voicereadsdk.presenter.DialogPresenter;
@@ -91,6 +91,30 @@ public class SpeechVoiceMultiplePrimaryLandingActivity extends LandingPageActivi
         getExperienceDialog().dismiss();
     }
 
+    /**
+     * The download has started: the page shows its dialog for it.
+     */
+    @Override
+    public void showDownloadingState() {
+        onDownloadStart();
+    }
+
+    @Override
+    public void onWaitStateChanged(boolean finished) {
+        onOpenStateChanged(finished);
+    }
+
+    /**
+     * Back from trying the app: the dialog stops counting until the server's check tells the seconds
+     * still needed.
+     */
+    @Override
+    public void onExperienceFinished() {
+        if (experienceDialog != null) {
+            experienceDialog.stopCountdown();
+        }
+    }
+
     @Override
     public void onExperienceChecked2(ExperienceCheckResult result) {
         ExperienceDialog dialog = getExperienceDialog();
@@ -139,7 +163,7 @@ public class SpeechVoiceMultiplePrimaryLandingActivity extends LandingPageActivi
 
     @Override
     public AdReward getAdReward2() {
-        return AdRewardFactory.create(advertDetails);
+        return AdRewardFactory.getAdReward(advertDetails);
     }
 
     @Override
@@ -152,9 +176,9 @@ public class SpeechVoiceMultiplePrimaryLandingActivity extends LandingPageActivi
                 (TextView) findViewById(R.id.xlx_voice_tv_watch_task),
                 (TextView) findViewById(R.id.xlx_voice_tv_cpa_task)
         );
-        // Each call to AdRewardFactory.create builds a fresh reward from advertDetails.
-        rewardCountView.setText("+" + AdRewardFactory.create(advertDetails).getFormatRewardCount());
-        rewardNameView.setText(AdRewardFactory.create(advertDetails).getRewardName());
+        // Each call to AdRewardFactory.getAdReward builds a fresh reward from advertDetails.
+        rewardCountView.setText("+" + AdRewardFactory.getAdReward(advertDetails).getFormatRewardCount());
+        rewardNameView.setText(AdRewardFactory.getAdReward(advertDetails).getRewardName());
 
         View receivedView = findViewById(R.id.xlx_voice_layout_received);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.helper.ActivityTransitionListener;
+import com.meltara.speech.voicereadsdk.landing.ActivityTransitionListener;
 import com.meltara.speech.voicereadsdk.helper.PermissionDialogHelper;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
@@ -14,8 +14,8 @@ import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.PageConfig;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.PageContent;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.TaskDialogConfig;
-import com.meltara.speech.voicereadsdk.step.ComponentItem;
-import com.meltara.speech.voicereadsdk.step.StepListener;
+import com.meltara.speech.voicereadsdk.sequence.ComponentItem;
+import com.meltara.speech.voicereadsdk.sequence.StepListener;
 import com.meltara.speech.voicereadsdk.dialog.ExperienceDialog;
 import com.meltara.speech.voicereadsdk.dialog.TaskDialog2;
 import com.meltara.speech.voicereadsdk.presenter.DialogPresenter;
@@ -75,7 +75,7 @@ public class SpeechVoiceMultiplePrimarySingleActivity extends LandingPageActivit
         // For experience ads, auto download uses guide entry 1 with a 160dp offset; otherwise
         // entry 0 with 59dp. Auto mode therefore needs at least two guide entries.
         if (advertDetails.getAdvertTypeData().getIsExperience() == 1) {
-            ViewUtil2.setTopOffset(lastStepTipsLayout, getResources().getDimensionPixelOffset(
+            ViewUtil2.offsetTop(lastStepTipsLayout, getResources().getDimensionPixelOffset(
                     downloadController.isAutoDownload() ? R.dimen.xlx_voice_dp_160 : R.dimen.xlx_voice_dp_59));
             PageContent.GuideListDTO tip = advertTypeConfig.getPageContent().getGuideList().get(downloadController.isAutoDownload() ? 1 : 0);
 
@@ -132,6 +132,30 @@ public class SpeechVoiceMultiplePrimarySingleActivity extends LandingPageActivit
     @Override
     public void onSlowDownReady() {
         getExperienceDialog().dismiss();
+    }
+
+    /**
+     * The download has started: the page shows its dialog for it.
+     */
+    @Override
+    public void showDownloadingState() {
+        onDownloadStart();
+    }
+
+    @Override
+    public void onWaitStateChanged(boolean finished) {
+        onOpenStateChanged(finished);
+    }
+
+    /**
+     * Back from trying the app: the dialog stops counting until the server's check tells the seconds
+     * still needed.
+     */
+    @Override
+    public void onExperienceFinished() {
+        if (experienceDialog != null) {
+            experienceDialog.stopCountdown();
+        }
     }
 
     @Override
