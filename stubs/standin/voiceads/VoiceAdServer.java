@@ -48,7 +48,7 @@ public class VoiceAdServer {
     private static final List<JsonObject> LIVE_COMMENTS = Collections.synchronizedList(new ArrayList<>());
     private static volatile int liveLikes = 66;
     /** The optional type-config parts served (goodsInfo, liveStream, taskDialogConfig, readPlanData, experienceDialogConfig,
-     * adIntroduce, emojiList; rewardTwo only when named); null serves all. */
+     * adIntroduce, emojiList; rewardTwo and swipeUpGuideConfig only when named); null serves all. */
     private static volatile List<String> typeConfigParts;
     /** Paths of the requests, in order (events and checks included). */
     public static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<>());
@@ -401,6 +401,15 @@ public class VoiceAdServer {
         typeConfig.add("experienceDialogConfig", experienceDialog);
         typeConfig.addProperty("surplusNeedSeconds", 30);
         typeConfig.addProperty("taskNeedSeconds", 30);
+        if (typeConfigParts != null && typeConfigParts.contains("swipeUpGuideConfig")) {
+            JsonObject swipeGuide = new JsonObject();
+            swipeGuide.addProperty("swipeUpGuideStatus", 1);
+            swipeGuide.addProperty("swipeUpGuideTip", "上滑查看攻略");
+            swipeGuide.addProperty("swipeDownGuideTip", "下滑返回");
+            swipeGuide.addProperty("guideSrc", base + "img/guide.gif");
+            swipeGuide.addProperty("guideType", 2);
+            typeConfig.add("swipeUpGuideConfig", swipeGuide);
+        }
         if (typeConfigParts != null && typeConfigParts.contains("rewardTwo")) {
             JsonObject rewardTwo = new JsonObject();
             rewardTwo.addProperty("rewardCount", 300);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,7 +19,6 @@ import com.alibaba.fastjson.JSON;
 import com.meltara.speech.voicereadsdk.audio.AudioStrategyProvider;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.ReadPlanData;
-import com.meltara.speech.voicereadsdk.bean.resp.landing.SwipeUpGuideConfig;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceMediaIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.download.*;
@@ -118,11 +118,18 @@ public class LandingTest {
 
     @Test
     public void swipeGuideCancelsOnBackAndConfirmsQuit() throws Exception {
-        Intent intent = new Intent().putExtra("extra_page_info", JSON.parseObject("{swipeDownGuideTip:'下滑返回',guideSrc:'http://127.0.0.1:1/g.gif',guideType:2}", SwipeUpGuideConfig.class));
-        SpeechVoiceMultipleExternalGuideActivity guide = open(SpeechVoiceMultipleExternalGuideActivity.class, intent).get();
+        SpeechVoiceMultiplePrimarySingleActivity page = routed("3", SpeechVoiceMultiplePrimarySingleActivity.class,
+                "experienceDialogConfig", "swipeUpGuideConfig").get();
+        android.view.View content = page.findViewById(android.R.id.content);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {  // a quick swipe up: down, moves, up
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            content.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 100, 1200 - i * 250, 0));
+        }
+        SpeechVoiceMultipleExternalGuideActivity guide = sdk.next(page, SpeechVoiceMultipleExternalGuideActivity.class).get();
         guide.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(guide).getResultCode());
-        guide = Robolectric.buildActivity(SpeechVoiceMultipleExternalGuideActivity.class, intent).setup().get();
+        guide = Robolectric.buildActivity(SpeechVoiceMultipleExternalGuideActivity.class, guide.getIntent()).setup().get();
         guide.topMarkFragment.showNotGetRewardDialog(true).confirmListener.onClick(null);
         assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
     }
