@@ -22,7 +22,6 @@ for f in "$b"/aar/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
   [ -n "$p" ] && packages+=:$p
 done
-rm -rf "$b"/classes/META-INF/*.kotlin_module.aar 2>/dev/null || true
 aapt package -f -m --auto-add-overlay -J "$b/generated-sources/r" -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$packages" -F "$b/resources.ap_"

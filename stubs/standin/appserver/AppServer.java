@@ -12,36 +12,27 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.wd.topon.utils.AESCBCUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
+import standin.StandInHttp;
+
+import static standin.StandInHttp.send;
 
 public class AppServer {
-    /** AES-CBC key and IV of the Jm protocol: the same two values as com.wd.topon.utils.AESCBCUtils. */
-    public static final String KEY = "k7Qm2Vx9Lp4Rt8Zb";
-    public static final String IV = "n3Hs6Wd1Yc5Fg0Ja";
-
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** JVM-wide mark of the URL this JVM serves (system properties are shared by the Robolectric sandboxes). */
+    private static final String SERVED = "standin.appserver.served";
 
     private static HttpServer server;
     private static String base;
@@ -65,15 +56,15 @@ public class AppServer {
             try {
                 bound = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
             } catch (java.net.BindException e) {
-                if (answers(url)) {
-                    // Already serving on this port, started from another class loader (a Robolectric sandbox).
+                if (url.equals(System.getProperty(SERVED))) {
+                    // This JVM already serves it, started from another class loader (a Robolectric sandbox).
                     base = url;
                     return;
                 }
                 if (set) {
                     throw e;
                 }
-                // Default port taken (another run on this machine): take a free one and publish it as the setting.
+                // Port taken by another process (another run on this machine): take a free one and publish it as the setting.
                 bound = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
                 url = "http://127.0.0.1:" + bound.getAddress().getPort() + "/";
                 uri = URI.create(url);
@@ -95,20 +86,9 @@ public class AppServer {
             starter.start();
             starter.join();
             server = s;
+            System.setProperty(SERVED, url);
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("app server stand-in could not start on " + url, e);
-        }
-    }
-
-    private static boolean answers(String url) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-            c.setConnectTimeout(2000);
-            c.getResponseCode();
-            c.disconnect();
-            return true;
-        } catch (IOException e) {
-            return false;
         }
     }
 
@@ -129,7 +109,7 @@ public class AppServer {
             if (path.startsWith(basePath)) {
                 path = path.substring(basePath.length());
             }
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = StandInHttp.read(ex.getRequestBody());
             if (path.startsWith("api/")) {
                 Map<String, String> params = params(ex, body);
                 String token = ex.getRequestHeaders().getFirst("token");
@@ -176,16 +156,15 @@ public class AppServer {
 
     /** Query and form fields; a Jm field "data" is decrypted and its JSON fields join the map. */
     private static Map<String, String> params(HttpExchange ex, byte[] body) {
-        Map<String, String> p = new HashMap<>();
-        parseForm(ex.getRequestURI().getRawQuery(), p);
+        Map<String, String> p = StandInHttp.form(ex.getRequestURI().getRawQuery());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || !type.startsWith("multipart/")) {
-            parseForm(new String(body, StandardCharsets.UTF_8), p);
+            p.putAll(StandInHttp.form(new String(body, StandardCharsets.UTF_8)));
         }
         String data = p.get("data");
         if (data != null) {
             try {
-                JsonElement json = JsonParser.parseString(decrypt(data));
+                JsonElement json = JsonParser.parseString(AESCBCUtils.decrypt(data));
                 if (json.isJsonObject()) {
                     JsonObject o = json.getAsJsonObject();
                     for (Map.Entry<String, JsonElement> e : o.entrySet()) {
@@ -199,25 +178,6 @@ public class AppServer {
             }
         }
         return p;
-    }
-
-    private static void parseForm(String s, Map<String, String> p) {
-        if (s == null || s.isEmpty()) {
-            return;
-        }
-        for (String pair : s.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
-            int i = pair.indexOf('=');
-            try {
-                String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
-                String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8");
-                p.put(k, v);
-            } catch (IOException | IllegalArgumentException ignored) {
-                // skip a malformed pair
-            }
-        }
     }
 
     /** The bytes of the first part of a multipart body, or the whole body when it is not multipart. */
@@ -265,26 +225,6 @@ public class AppServer {
         return -1;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
-        if (b.length > 0) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(b);
-            }
-        }
-    }
-
     /** Serves bytes with HTTP Range support, as media players ask for them. */
     private static void sendRange(HttpExchange ex, String type, byte[] b) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
@@ -307,127 +247,19 @@ public class AppServer {
         send(ex, 206, type, part);
     }
 
-    // ---------------------------------------------------------------- protocol helpers
-
-    public static String encrypt(String plain) {
-        try {
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(IV.getBytes(StandardCharsets.UTF_8)));
-            return Base64.getEncoder().encodeToString(c.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public static String decrypt(String cipherText) {
-        try {
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(IV.getBytes(StandardCharsets.UTF_8)));
-            return new String(c.doFinal(Base64.getMimeDecoder().decode(cipherText.trim())), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new IllegalArgumentException("not an AES-CBC payload", e);
-        }
-    }
-
-    /** Lower-case hex MD5, as Utils.stringToMD5 makes the claim signature. */
-    public static String md5(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : d) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Placeholder media made at start: a small MP4-typed file and solid-colour PNGs. */
     static final class Media {
-        static final byte[] VIDEO = video();
+        static final byte[] VIDEO = StandInHttp.mp4();
         private static final Map<String, byte[]> PNGS = new HashMap<>();
-
-        /** An ftyp box (isom/mp41) followed by a free box and a small mdat: bytes under the episode URLs. */
-        private static byte[] video() {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            box(out, "ftyp", concat("isom".getBytes(StandardCharsets.ISO_8859_1), new byte[]{0, 0, 2, 0},
-                    "isommp41".getBytes(StandardCharsets.ISO_8859_1)));
-            box(out, "free", new byte[8]);
-            box(out, "mdat", new byte[2048]);
-            return out.toByteArray();
-        }
 
         static synchronized byte[] png(String name) {
             byte[] b = PNGS.get(name);
             if (b == null) {
                 int h = name.hashCode();
-                b = solidPng(48, 48, 0x40 + (h & 0x7f), 0x40 + ((h >> 8) & 0x7f), 0x40 + ((h >> 16) & 0x7f));
+                b = StandInHttp.png(48, 48, 0x40 + (h & 0x7f), 0x40 + ((h >> 8) & 0x7f), 0x40 + ((h >> 16) & 0x7f));
                 PNGS.put(name, b);
             }
             return b;
-        }
-
-        private static byte[] solidPng(int w, int h, int r, int g, int bl) {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            for (int y = 0; y < h; y++) {
-                raw.write(0);
-                for (int x = 0; x < w; x++) {
-                    raw.write(r);
-                    raw.write(g);
-                    raw.write(bl);
-                }
-            }
-            Deflater d = new Deflater();
-            d.setInput(raw.toByteArray());
-            d.finish();
-            ByteArrayOutputStream z = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            while (!d.finished()) {
-                z.write(buf, 0, d.deflate(buf));
-            }
-            byte[] ihdr = {(byte) (w >> 24), (byte) (w >> 16), (byte) (w >> 8), (byte) w,
-                    (byte) (h >> 24), (byte) (h >> 16), (byte) (h >> 8), (byte) h, 8, 2, 0, 0, 0};
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10}, 0, 8);
-            chunk(out, "IHDR", ihdr);
-            chunk(out, "IDAT", z.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return out.toByteArray();
-        }
-
-        private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-            byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
-            writeInt(out, data.length);
-            out.write(t, 0, 4);
-            out.write(data, 0, data.length);
-            CRC32 crc = new CRC32();
-            crc.update(t);
-            crc.update(data);
-            writeInt(out, (int) crc.getValue());
-        }
-
-        private static void box(ByteArrayOutputStream out, String type, byte[] data) {
-            writeInt(out, data.length + 8);
-            out.write(type.getBytes(StandardCharsets.ISO_8859_1), 0, 4);
-            out.write(data, 0, data.length);
-        }
-
-        private static void writeInt(ByteArrayOutputStream out, int v) {
-            out.write(v >>> 24);
-            out.write(v >>> 16);
-            out.write(v >>> 8);
-            out.write(v);
-        }
-
-        private static byte[] concat(byte[]... parts) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            for (byte[] p : parts) {
-                out.write(p, 0, p.length);
-            }
-            return out.toByteArray();
         }
     }
 }

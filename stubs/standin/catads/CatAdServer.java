@@ -13,19 +13,14 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import standin.StandInHttp;
+
+import static standin.StandInHttp.send;
 
 public class CatAdServer {
 
@@ -42,27 +37,19 @@ public class CatAdServer {
         }
         String url = System.getProperty("cat.ad.url", "http://127.0.0.1:18093/");
         base = url.endsWith("/") ? url : url + "/";
-        URI uri = URI.create(base);
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), uri.getPort()), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("cat ad server cannot listen on " + base, e);
-        }
-        server.createContext(uri.getPath(), CatAdServer::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
+        server = StandInHttp.start(base, URI.create(base).getPath(), CatAdServer::handle);
         return base;
     }
 
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(URI.create(base).getPath().length());
-        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        Map<String, String> q = StandInHttp.form(ex.getRequestURI().getRawQuery());
         switch (path) {
             case "ad":
                 send(ex, 200, "application/json; charset=utf-8", ad(q).getBytes(StandardCharsets.UTF_8));
                 break;
             case "img.png":
-                send(ex, 200, "image/png", png(320, 480, 0x2F, 0x7C, 0xF6));
+                send(ex, 200, "image/png", StandInHttp.png(320, 480, 0x2F, 0x7C, 0xF6));
                 break;
             case "app.apk":
                 sendFile(ex);
@@ -154,73 +141,5 @@ public class CatAdServer {
             body[i] = apkByte(start + i);
         }
         send(ex, code, "application/vnd.android.package-archive", body);
-    }
-
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().add("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> map = new HashMap<>();
-        if (raw == null) {
-            return map;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return map;
-    }
-
-    /** A solid-colour RGB PNG. */
-    static byte[] png(int w, int h, int r, int g, int b) {
-        byte[] raw = new byte[h * (w * 3 + 1)];
-        for (int y = 0; y < h; y++) {
-            int o = y * (w * 3 + 1);
-            for (int x = 0; x < w; x++) {
-                raw[o + 1 + x * 3] = (byte) r;
-                raw[o + 2 + x * 3] = (byte) g;
-                raw[o + 3 + x * 3] = (byte) b;
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        while (!deflater.finished()) {
-            z.write(buf, 0, deflater.deflate(buf));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
-        chunk(out, "IHDR", new byte[]{0, 0, (byte) (w >> 8), (byte) w, 0, 0, (byte) (h >> 8), (byte) h, 8, 2, 0, 0, 0});
-        chunk(out, "IDAT", z.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        writeInt(out, data.length);
-        out.write(t, 0, 4);
-        out.write(data, 0, data.length);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        writeInt(out, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int v) {
-        out.write(v >>> 24);
-        out.write(v >>> 16);
-        out.write(v >>> 8);
-        out.write(v);
     }
 }

@@ -12,16 +12,11 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import standin.StandInHttp;
 
 public class DalrilorAdServer {
 
@@ -35,15 +30,7 @@ public class DalrilorAdServer {
         }
         String url = System.getProperty("dalrilor.ad.url", "http://127.0.0.1:18099/");
         base = url.endsWith("/") ? url : url + "/";
-        URI uri = URI.create(base);
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), uri.getPort()), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("dalrilor ad server cannot listen on " + base, e);
-        }
-        server.createContext(uri.getPath(), DalrilorAdServer::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
+        server = StandInHttp.start(base, URI.create(base).getPath(), DalrilorAdServer::handle);
         return base;
     }
 
@@ -55,10 +42,10 @@ public class DalrilorAdServer {
                 send(ex, "application/json", ad(query).getBytes(StandardCharsets.UTF_8));
                 break;
             case "video.mp4":
-                send(ex, "video/mp4", video());
+                send(ex, "video/mp4", StandInHttp.mp4());
                 break;
             case "img.png":
-                send(ex, "image/png", png(64, 64, 57, 118, 255));
+                send(ex, "image/png", StandInHttp.png(64, 64, 57, 118, 255));
                 break;
             case "track":
             case "notice":
@@ -68,8 +55,7 @@ public class DalrilorAdServer {
                 send(ex, "text/html", "<html><body><h1>DalriLor ad</h1></body></html>".getBytes(StandardCharsets.UTF_8));
                 break;
             default:
-                ex.sendResponseHeaders(404, -1);
-                ex.close();
+                StandInHttp.send(ex, 404, "text/plain", new byte[0]);
         }
     }
 
@@ -119,73 +105,7 @@ public class DalrilorAdServer {
         return o.toString();
     }
 
-    /** An ftyp box (isom/mp41) followed by a small mdat: a placeholder under the video URL. */
-    private static byte[] video() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        writeInt(out, 24);
-        out.write("ftypisom".getBytes(StandardCharsets.ISO_8859_1), 0, 8);
-        writeInt(out, 0x200);
-        out.write("isommp41".getBytes(StandardCharsets.ISO_8859_1), 0, 8);
-        writeInt(out, 8 + 1024);
-        out.write("mdat".getBytes(StandardCharsets.ISO_8859_1), 0, 4);
-        out.write(new byte[1024], 0, 1024);
-        return out.toByteArray();
-    }
-
     private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
-    }
-
-    /** A solid-colour RGB PNG. */
-    static byte[] png(int w, int h, int r, int g, int b) {
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < h; y++) {
-            raw.write(0);
-            for (int x = 0; x < w; x++) {
-                raw.write(r);
-                raw.write(g);
-                raw.write(b);
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw.toByteArray());
-        deflater.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        while (!deflater.finished()) {
-            z.write(buf, 0, deflater.deflate(buf));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
-        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-        writeInt(ihdr, w);
-        writeInt(ihdr, h);
-        ihdr.write(new byte[]{8, 2, 0, 0, 0}, 0, 5);
-        chunk(out, "IHDR", ihdr.toByteArray());
-        chunk(out, "IDAT", z.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        writeInt(out, data.length);
-        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
-        out.write(t, 0, 4);
-        out.write(data, 0, data.length);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        writeInt(out, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int v) {
-        out.write(v >>> 24);
-        out.write(v >>> 16);
-        out.write(v >>> 8);
-        out.write(v);
+        StandInHttp.send(ex, 200, type, body);
     }
 }

@@ -19,25 +19,23 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+
+import standin.StandInHttp;
+
+import static standin.StandInHttp.form;
+import static standin.StandInHttp.send;
 
 public class TaskWallServer {
 
@@ -56,25 +54,17 @@ public class TaskWallServer {
         }
         String url = System.getProperty("drabevia.sdk.url", "http://127.0.0.1:18101/");
         base = url.endsWith("/") ? url : url + "/";
-        URI uri = URI.create(base);
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), uri.getPort()), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("task wall server cannot listen on " + base, e);
-        }
-        server.createContext(uri.getPath(), TaskWallServer::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
+        server = StandInHttp.start(base, URI.create(base).getPath(), TaskWallServer::handle);
         return base;
     }
 
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(URI.create(base).getPath().length());
         Map<String, String> p = form(ex.getRequestURI().getRawQuery());
-        p.putAll(form(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8)));
+        p.putAll(form(new String(StandInHttp.read(ex.getRequestBody()), StandardCharsets.UTF_8)));
         JsonObject out = new JsonObject();
         if (path.startsWith("h5/")) {
-            send(ex, "text/html; charset=utf-8", ("<html><head><title>任务</title></head><body><h3>任务列表</h3>"
+            send(ex, 200, "text/html; charset=utf-8", ("<html><head><title>任务</title></head><body><h3>任务列表</h3>"
                     + "<script>function refreshPage(){}function onBackPressed(){return '';}</script></body></html>")
                     .getBytes(StandardCharsets.UTF_8));
             return;
@@ -133,14 +123,14 @@ public class TaskWallServer {
                 break;
             default:
                 if (!path.startsWith("sdk/report/")) {
-                    send(ex, "text/plain", new byte[0], 404);
+                    send(ex, 404, "text/plain", new byte[0]);
                     return;
                 }
                 EVENTS.add(path + " " + p.getOrDefault("id", "") + " " + p.getOrDefault("event", "") + " "
                         + p.getOrDefault("package", ""));
                 out.addProperty("code", 1);
         }
-        send(ex, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8), 200);
+        send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject task(int id, String name, String description, String price, int duration) {
@@ -171,36 +161,6 @@ public class TaskWallServer {
             return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
-        }
-    }
-
-    private static Map<String, String> form(String text) throws IOException {
-        Map<String, String> map = new HashMap<>();
-        if (text == null || text.isEmpty()) return map;
-        for (String pair : text.split("&")) {
-            int i = pair.indexOf('=');
-            if (i > 0) map.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-        }
-        return map;
-    }
-
-    static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
-        send(ex, type, body, 200);
-    }
-
-    private static void send(HttpExchange ex, String type, byte[] body, int code) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
         }
     }
 }

@@ -9,15 +9,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
+
+import standin.StandInHttp;
 
 public class EvvitraAdServer {
 
@@ -29,20 +24,13 @@ public class EvvitraAdServer {
         if (server != null) {
             return base;
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(base).getPort()), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        server.createContext("/ad", EvvitraAdServer::ad);
+        server = StandInHttp.start(base, "/ad", EvvitraAdServer::ad);
         server.createContext("/win", exchange -> send(exchange, "{\"code\":0,\"msg\":\"ok\"}"));
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
         return base;
     }
 
     private static void ad(HttpExchange exchange) throws IOException {
-        Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> q = StandInHttp.form(exchange.getRequestURI().getRawQuery());
         String slot = q.get("slot_id");
         if (slot == null || slot.isEmpty()) {
             send(exchange, "{\"code\":40001,\"msg\":\"slot_id is empty\"}");
@@ -52,25 +40,7 @@ public class EvvitraAdServer {
         send(exchange, "{\"code\":0,\"msg\":\"ok\",\"data\":{\"ecpm\":12.9,\"title\":\"" + title + "\",\"duration\":3}}");
     }
 
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> map = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int i = pair.indexOf('=');
-                if (i > 0) {
-                    map.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-                }
-            }
-        }
-        return map;
-    }
-
     private static void send(HttpExchange exchange, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        StandInHttp.send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 }

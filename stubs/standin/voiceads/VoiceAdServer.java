@@ -1,10 +1,9 @@
 // Stand-in for the voice SDK's ad server (not in the tree; no registry serves it): a small JDK HttpServer on
 // 127.0.0.1, base URL from System property voice.ad.url (default http://127.0.0.1:18091/). It answers the
-// SDK's JSON posts with {code (200 ok), msg, data}: one ad whose advert type and page mode a setting picks
-// (setAdvert, or System properties voice.ad.type / voice.ad.page.mode), or no fill (code 20001); the easy
-// tasks' experience checks, reading checks (a recording that is not empty passes) and the reward checks; the
-// slogan audio and the live stream as a tiny generated WAV, the live room's polls, comments and likes, a plain
-// landing page, icon and package bytes.
+// SDK's JSON posts with {code (200 ok), msg, data}: one ad whose advert type and page mode setAdvert picks
+// (default "3" and 1), or no fill (code 20001); the easy tasks' experience checks, reading checks (a recording
+// that is not empty passes) and the reward checks; the slogan audio and the live stream as a tiny generated
+// WAV, the live room's polls, comments and likes, a plain landing page, icon and package bytes.
 package standin.voiceads;
 
 import com.google.gson.Gson;
@@ -38,8 +37,8 @@ public class VoiceAdServer {
 
     private static HttpServer server;
     private static String base;
-    private static volatile String advertType = System.getProperty("voice.ad.type", "3");
-    private static volatile int pageMode = Integer.getInteger("voice.ad.page.mode", 1);
+    private static volatile String advertType = "3";
+    private static volatile int pageMode = 1;
     private static volatile boolean noFill;
     private static volatile int pageCardMode;
     private static volatile int rewardSecond = 3;

@@ -9,25 +9,13 @@ package standin.ymdsp;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
+
+import standin.StandInHttp;
 
 public class YmDspServer {
-
-    /** An 8x8 solid blue PNG. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mPQz7+GFTEMLQkALSRdAfSMmxEAAAAASUVORK5CYII=");
 
     private static HttpServer server;
     private static String base;
@@ -39,14 +27,7 @@ public class YmDspServer {
             return;
         }
         base = System.getProperty("ym.dsp.url", "http://127.0.0.1:18095").replaceAll("/+$", "");
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), URI.create(base).getPort()), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.createContext("/dspapi/ad/", YmDspServer::handle);
-        server.start();
+        server = StandInHttp.start(base, "/dspapi/ad/", YmDspServer::handle);
     }
 
     /** The source of the configs served next: ymdsp (own creative), gdtsdk, kssdk, snssdk, baidusdk, none. */
@@ -57,10 +38,10 @@ public class YmDspServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if (path.endsWith("/creative.png")) {
-            reply(ex, "image/png", PNG);
+            StandInHttp.send(ex, 200, "image/png", StandInHttp.png(8, 8, 0x2F, 0x6F, 0xD6));
             return;
         }
-        Map<String, String> p = form(ex.getRequestBody());
+        Map<String, String> p = StandInHttp.form(new String(StandInHttp.read(ex.getRequestBody()), StandardCharsets.UTF_8));
         String s = source;
         String body;
         if ("none".equals(s)) {
@@ -71,30 +52,6 @@ public class YmDspServer {
                     + "\",\"appId\":\"" + s + "-app\",\"codeId\":\"" + s + "-code\",\"posId\":\"9" + Math.abs(posId.hashCode())
                     + "\",\"adType\":\"interstitial\",\"imageUrl\":\"" + base + "/dspapi/ad/creative.png\"}]}";
         }
-        reply(ex, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static Map<String, String> form(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        Map<String, String> p = new HashMap<>();
-        for (String kv : out.toString("UTF-8").split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) {
-                p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-            }
-        }
-        return p;
-    }
-
-    private static void reply(HttpExchange ex, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
+        StandInHttp.send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -11,15 +11,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
+
+import standin.StandInHttp;
 
 public class MaterialServer {
 
@@ -32,19 +28,12 @@ public class MaterialServer {
         if (server != null) {
             return;
         }
-        URI uri = URI.create(System.getProperty("zaltelio.server.url", "http://127.0.0.1:18103"));
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), uri.getPort()), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("material server cannot listen on " + uri, e);
-        }
-        server.createContext("/mob/mediation/", MaterialServer::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
+        server = StandInHttp.start(System.getProperty("zaltelio.server.url", "http://127.0.0.1:18103"), "/mob/mediation/",
+                MaterialServer::handle);
     }
 
     private static void handle(HttpExchange ex) throws IOException {
-        byte[] in = read(ex.getRequestBody());
+        byte[] in = StandInHttp.read(ex.getRequestBody());
         byte[] body = new byte[0];
         if (ex.getRequestURI().getPath().endsWith("/launch")) {
             LAUNCHES.add(new String(in, StandardCharsets.UTF_8));
@@ -60,11 +49,7 @@ public class MaterialServer {
             }
             body = out.toByteArray();
         }
-        ex.getResponseHeaders().set("Content-Type", "application/x-protobuf");
-        ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
+        StandInHttp.send(ex, 200, "application/x-protobuf", body);
     }
 
     private static void entry(ByteArrayOutputStream out, String key, String value) {
@@ -78,13 +63,5 @@ public class MaterialServer {
         out.write(0x12);
         out.write(v.length);
         out.write(v, 0, v.length);
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 }

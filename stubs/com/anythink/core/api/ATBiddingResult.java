@@ -1,30 +1,28 @@
 // Stand-in for the AnyThink (TopOn) mediation SDK (not served by any registry): plain placeholder ads, no network.
 package com.anythink.core.api;
 
+/** A bid the network hands to the mediation layer; the stand-in only reports it (toString). */
 public class ATBiddingResult {
-    public final boolean isSuccess;
-    public final double price;
-    public final String token;
-    public final ATBiddingNotice biddingNotice;
-    public final ATAdConst.CURRENCY currency;
-    public final String errorMsg;
+    private final boolean isSuccess;
+    private final double price;
+    private final String token;
+    private final ATAdConst.CURRENCY currency;
+    private final String errorMsg;
 
-    private ATBiddingResult(boolean isSuccess, double price, String token, ATBiddingNotice biddingNotice,
-                            ATAdConst.CURRENCY currency, String errorMsg) {
+    private ATBiddingResult(boolean isSuccess, double price, String token, ATAdConst.CURRENCY currency, String errorMsg) {
         this.isSuccess = isSuccess;
         this.price = price;
         this.token = token;
-        this.biddingNotice = biddingNotice;
         this.currency = currency;
         this.errorMsg = errorMsg;
     }
 
     public static ATBiddingResult success(double price, String token, ATBiddingNotice biddingNotice, ATAdConst.CURRENCY currency) {
-        return new ATBiddingResult(true, price, token, biddingNotice, currency, null);
+        return new ATBiddingResult(true, price, token, currency, null);
     }
 
     public static ATBiddingResult fail(String errorMsg) {
-        return new ATBiddingResult(false, 0, null, null, null, errorMsg);
+        return new ATBiddingResult(false, 0, null, null, errorMsg);
     }
 
     @Override

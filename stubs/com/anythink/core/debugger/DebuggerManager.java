@@ -1,5 +1,5 @@
 // Stand-in for the com.anythink SDK debugger (not served by any registry): the stand-in SDK's own state for its debugger UI:
-// the custom networks it loads by adapter class name, the device id that keys the debugger, and the debugger config.
+// the custom networks it loads by adapter class name, and the device id that keys the debugger.
 package com.anythink.core.debugger;
 
 import android.content.Context;
@@ -24,8 +24,6 @@ public class DebuggerManager {
             new DebuggerNetworkInfo("Richmob", new String[]{"Splash"},
                     new String[]{"com.hy.mobads.topon.RichmobCustomerSplash"}));
 
-    private static ATDebuggerConfig debuggerConfig;
-
     /** The stand-in denies no device data, pre-initialises no network and keeps no record of loads. */
     public static DebuggerSdkInfo getSdkInfo() {
         return new DebuggerSdkInfo(null, false, false, NETWORKS);
@@ -37,7 +35,7 @@ public class DebuggerManager {
         return id == null ? "" : id;
     }
 
+    /** The stand-in's debugger has no settings to apply. */
     public static void setDebuggerConfig(Context context, ATDebuggerConfig config) {
-        debuggerConfig = config;
     }
 }

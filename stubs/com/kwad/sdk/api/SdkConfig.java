@@ -1,19 +1,16 @@
 // Stand-in for the Kuaishou (com.kwad.sdk) ad SDK (not served by any registry): plain placeholder ads, no network.
+// KsAdSDK.init reads the app id; the other settings do not change the placeholder ads and are not kept.
 package com.kwad.sdk.api;
 
 public class SdkConfig {
     final String appId;
-    final String appName;
 
-    SdkConfig(Builder b) {
-        appId = b.appId;
-        appName = b.appName;
+    SdkConfig(String appId) {
+        this.appId = appId;
     }
 
     public static class Builder {
         private String appId;
-        private String appName;
-        private boolean showNotification;
 
         public Builder appId(String appId) {
             this.appId = appId;
@@ -21,17 +18,15 @@ public class SdkConfig {
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
             return this;
         }
 
         public Builder showNotification(boolean show) {
-            showNotification = show;
             return this;
         }
 
         public SdkConfig build() {
-            return new SdkConfig(this);
+            return new SdkConfig(appId);
         }
     }
 }

@@ -5,9 +5,6 @@ package com.lzy.okgo.callback;
 import com.lzy.okgo.model.Response;
 
 public abstract class AbsCallback<T> {
-    public void onStart() {
-    }
-
     public abstract T convertResponse(okhttp3.Response response) throws Throwable;
 
     public abstract void onSuccess(Response<T> response);
@@ -16,8 +13,5 @@ public abstract class AbsCallback<T> {
         if (response.getException() != null) {
             response.getException().printStackTrace();
         }
-    }
-
-    public void onFinish() {
     }
 }

@@ -41,10 +41,9 @@ public class PostRequest<T> {
     public void execute(final AbsCallback<T> callback) {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) {
-            form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
+            form.add(e.getKey(), e.getValue());
         }
         Request request = new Request.Builder().url(url).tag(tag).post(form.build()).build();
-        callback.onStart();
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -78,7 +77,6 @@ public class PostRequest<T> {
                 } else {
                     callback.onError(response);
                 }
-                callback.onFinish();
             }
         });
     }

@@ -69,7 +69,7 @@ public class WindRewardVideoAd {
             public void onPlayEnd() {
                 if (listener != null) {
                     listener.onRewardAdPlayEnd(id);
-                    listener.onRewardAdRewarded(new WindRewardInfo(true), id);
+                    listener.onRewardAdRewarded(new WindRewardInfo(), id);
                 }
             }
 

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,12 +32,7 @@ public abstract class CameraActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         _activity = this;
-        Object layout = getLayout();
-        if (layout instanceof Integer) {
-            setContentView((Integer) layout);
-        } else if (layout instanceof View) {
-            setContentView((View) layout);
-        }
+        setContentView((Integer) getLayout());
         init(savedInstanceState);
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 
 import mobi.oneway.export.AdListener.OWInterstitialAdListener;
 import mobi.oneway.export.enums.OnewayAdCloseType;
-import mobi.oneway.export.enums.OnewaySdkError;
 
 public class OWInterstitialAd {
     private final String placementId;
@@ -19,17 +18,7 @@ public class OWInterstitialAd {
     }
 
     public void loadAd() {
-        Placeholder.load(placementId, new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdReady();
-            }
-        }, new Placeholder.ErrorSink() {
-            @Override
-            public void onError(OnewaySdkError error, String message) {
-                listener.onSdkError(error, message);
-            }
-        });
+        Placeholder.load(placementId, listener::onAdReady, listener::onSdkError);
     }
 
     public int getEcpm() {
@@ -37,18 +26,10 @@ public class OWInterstitialAd {
     }
 
     public void show(Activity activity) {
-        panel = Placeholder.show(Placeholder.content(activity), placementId, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onAdClick(placementId);
-            }
-        }, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Placeholder.remove(panel);
-                listener.onAdFinish(placementId, OnewayAdCloseType.COMPLETED, "");
-                listener.onAdClose(placementId, OnewayAdCloseType.COMPLETED);
-            }
+        panel = Placeholder.show(Placeholder.content(activity), placementId, v -> listener.onAdClick(placementId), v -> {
+            Placeholder.remove(panel);
+            listener.onAdFinish(placementId, OnewayAdCloseType.COMPLETED, "");
+            listener.onAdClose(placementId, OnewayAdCloseType.COMPLETED);
         });
         listener.onAdShow(placementId);
     }

@@ -7,7 +7,6 @@ import android.view.View;
 
 import mobi.oneway.export.AdListener.OWRewardedAdListener;
 import mobi.oneway.export.enums.OnewayAdCloseType;
-import mobi.oneway.export.enums.OnewaySdkError;
 
 public class OWRewardedAd {
     private final String placementId;
@@ -21,17 +20,7 @@ public class OWRewardedAd {
     }
 
     public void loadAd() {
-        Placeholder.load(placementId, new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdReady();
-            }
-        }, new Placeholder.ErrorSink() {
-            @Override
-            public void onError(OnewaySdkError error, String message) {
-                listener.onSdkError(error, message);
-            }
-        });
+        Placeholder.load(placementId, listener::onAdReady, listener::onSdkError);
     }
 
     public int getEcpm() {
@@ -39,27 +28,16 @@ public class OWRewardedAd {
     }
 
     public void show(Activity activity) {
-        final Runnable complete = new Runnable() {
-            @Override
-            public void run() {
-                if (panel != null && panel.getParent() != null) {
-                    completed = true;
-                    listener.onAdFinish(placementId, OnewayAdCloseType.COMPLETED, "");
-                }
+        final Runnable complete = () -> {
+            if (panel != null && panel.getParent() != null) {
+                completed = true;
+                listener.onAdFinish(placementId, OnewayAdCloseType.COMPLETED, "");
             }
         };
-        panel = Placeholder.show(Placeholder.content(activity), placementId, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onAdClick(placementId);
-            }
-        }, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Placeholder.remove(panel);
-                Placeholder.MAIN.removeCallbacks(complete);
-                listener.onAdClose(placementId, completed ? OnewayAdCloseType.COMPLETED : OnewayAdCloseType.SKIPPED);
-            }
+        panel = Placeholder.show(Placeholder.content(activity), placementId, v -> listener.onAdClick(placementId), v -> {
+            Placeholder.remove(panel);
+            Placeholder.MAIN.removeCallbacks(complete);
+            listener.onAdClose(placementId, completed ? OnewayAdCloseType.COMPLETED : OnewayAdCloseType.SKIPPED);
         });
         listener.onAdShow(placementId);
         Placeholder.MAIN.postDelayed(complete, 3000);

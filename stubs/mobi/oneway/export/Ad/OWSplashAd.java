@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import mobi.oneway.export.AdListener.OWSplashAdListener;
-import mobi.oneway.export.enums.OnewaySdkError;
 
 public class OWSplashAd {
     private final String placementId;
@@ -21,17 +20,7 @@ public class OWSplashAd {
     }
 
     public void loadSplashAd() {
-        Placeholder.load(placementId, new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdReady();
-            }
-        }, new Placeholder.ErrorSink() {
-            @Override
-            public void onError(OnewaySdkError error, String message) {
-                listener.onAdError(error, message);
-            }
-        });
+        Placeholder.load(placementId, listener::onAdReady, listener::onAdError);
     }
 
     public int getEcpm() {
@@ -39,27 +28,14 @@ public class OWSplashAd {
     }
 
     public void showSplashAd(ViewGroup viewGroup) {
-        final Runnable finish = new Runnable() {
-            @Override
-            public void run() {
-                if (!finished) {
-                    finished = true;
-                    Placeholder.remove(panel);
-                    listener.onAdFinish();
-                }
+        final Runnable finish = () -> {
+            if (!finished) {
+                finished = true;
+                Placeholder.remove(panel);
+                listener.onAdFinish();
             }
         };
-        panel = Placeholder.show(viewGroup, placementId, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onAdClick();
-            }
-        }, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish.run();
-            }
-        });
+        panel = Placeholder.show(viewGroup, placementId, v -> listener.onAdClick(), v -> finish.run());
         listener.onAdShow();
         Placeholder.MAIN.postDelayed(finish, 3000);
     }

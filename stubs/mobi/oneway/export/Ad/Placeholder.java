@@ -14,28 +14,27 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import mobi.oneway.export.enums.OnewaySdkError;
+
 class Placeholder {
 
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** Posts ready or, with the error text, error. */
     static void load(String placementId, final Runnable ready, final ErrorSink error) {
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                if (OnewaySdk.publishId == null) {
-                    error.onError(mobi.oneway.export.enums.OnewaySdkError.NOT_CONFIGURED, "sdk not configured");
-                } else if (TextUtils.isEmpty(placementId)) {
-                    error.onError(mobi.oneway.export.enums.OnewaySdkError.NO_FILL, "empty placement id");
-                } else {
-                    ready.run();
-                }
+        MAIN.post(() -> {
+            if (OnewaySdk.publishId == null) {
+                error.onError(OnewaySdkError.NOT_CONFIGURED, "sdk not configured");
+            } else if (TextUtils.isEmpty(placementId)) {
+                error.onError(OnewaySdkError.NO_FILL, "empty placement id");
+            } else {
+                ready.run();
             }
         });
     }
 
     interface ErrorSink {
-        void onError(mobi.oneway.export.enums.OnewaySdkError error, String message);
+        void onError(OnewaySdkError error, String message);
     }
 
     /** Adds the panel to the container; returns it (remove it with remove). */

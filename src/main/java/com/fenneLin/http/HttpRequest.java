@@ -10,7 +10,6 @@ public class HttpRequest {
 
     final int taskId;
     final String url;
-    final HttpMethod method;
     final HttpCallback callback;
     Map<String, String> params = new HashMap<>();
     /** Whether an HTTP cache on the way may answer; otherwise the request says no-cache. */
@@ -21,7 +20,6 @@ public class HttpRequest {
     public HttpRequest(int taskId, String url, HttpMethod method, HttpCallback callback) {
         this.taskId = taskId;
         this.url = url;
-        this.method = method;
         this.callback = callback;
     }
 

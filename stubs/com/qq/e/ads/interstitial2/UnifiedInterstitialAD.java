@@ -1,6 +1,6 @@
 // Stand-in for the GDT (com.qq.e) ad SDK (not served by any registry): plain placeholder ads, no network.
 // A load fills at once (receive, then render success); a show lays a blue box over the activity that closes
-// (onADClosed) when tapped.
+// (onADClosed) when tapped. The box is no video, so the media listener and video options go unused.
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -16,8 +16,6 @@ import com.qq.e.ads.cfg.VideoOption;
 public class UnifiedInterstitialAD {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final UnifiedInterstitialADListener listener;
-    private UnifiedInterstitialMediaListener mediaListener;
-    private VideoOption videoOption;
     private boolean valid;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
@@ -25,11 +23,9 @@ public class UnifiedInterstitialAD {
     }
 
     public void setMediaListener(UnifiedInterstitialMediaListener mediaListener) {
-        this.mediaListener = mediaListener;
     }
 
     public void setVideoOption(VideoOption videoOption) {
-        this.videoOption = videoOption;
     }
 
     public void loadAD() {

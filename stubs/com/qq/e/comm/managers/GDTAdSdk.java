@@ -4,9 +4,7 @@ package com.qq.e.comm.managers;
 import android.content.Context;
 
 public class GDTAdSdk {
-    private static String appId;
-
+    /** The stand-in needs no start-up. */
     public static void init(Context context, String id) {
-        appId = id;
     }
 }

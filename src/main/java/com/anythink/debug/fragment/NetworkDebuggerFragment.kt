@@ -1,10 +1,6 @@
 package com.anythink.debug.fragment
 
-import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
 import com.anythink.debug.activity.IntegrateStatusActivity
 import com.anythink.debug.bean.FoldItem
 import com.anythink.debug.bean.FoldItemType
@@ -25,22 +21,7 @@ class NetworkDebuggerFragment : BaseIntegrateStatusFragment() {
         }
     }
 
-    private var listContainer: LinearLayout? = null
-    private var foldItem: FoldItem? = null
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val column = createListContainer()
-        listContainer = column
-        // The item may arrive before the view exists.
-        foldItem?.let { updateFoldItem(it) }
-        return wrapInScrollView(column)
-    }
-
-    override fun updateFoldItem(foldItem: FoldItem) {
-        this.foldItem = foldItem
-        if (listContainer == null) {
-            return
-        }
+    override fun showFoldItem(foldItem: FoldItem) {
         val name = foldItem.networkStatus?.name.orEmpty()
         DebugModeManager.requestSdkInfo { sdkInfo ->
             val network = sdkInfo?.networkInfoList.orEmpty().firstOrNull { it.name == name } ?: return@requestSdkInfo

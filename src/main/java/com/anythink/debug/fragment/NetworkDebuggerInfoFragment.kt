@@ -1,10 +1,5 @@
 package com.anythink.debug.fragment
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
 import com.anythink.debug.R
 import com.anythink.debug.bean.FoldItem
 import com.anythink.debug.bean.FoldListData
@@ -22,21 +17,7 @@ class NetworkDebuggerInfoFragment : BaseIntegrateStatusFragment() {
         }
     }
 
-    private var listContainer: LinearLayout? = null
-    private var foldItem: FoldItem? = null
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val column = createListContainer()
-        listContainer = column
-        foldItem?.let { updateFoldItem(it) }
-        return wrapInScrollView(column)
-    }
-
-    override fun updateFoldItem(foldItem: FoldItem) {
-        this.foldItem = foldItem
-        if (listContainer == null) {
-            return
-        }
+    override fun showFoldItem(foldItem: FoldItem) {
         val name = foldItem.networkStatus?.name.orEmpty()
         val format = foldItem.debuggerInfo?.name?.toString().orEmpty()
         DebugModeManager.requestSdkInfo { sdkInfo ->

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.Toast
 import com.anythink.debug.R
 import com.anythink.debug.activity.IntegrateStatusActivity
@@ -29,7 +28,6 @@ class NetworkMainIngrateStatusFragment : BaseIntegrateStatusFragment(), Integrat
 
     private val presenter = IntegrateCheckPresenter(this)
     private var modeSwitch: DebuggerModeSwitchFoldItemView? = null
-    private var listContainer: LinearLayout? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val column = createListContainer()
@@ -84,9 +82,5 @@ class NetworkMainIngrateStatusFragment : BaseIntegrateStatusFragment(), Integrat
 
     override fun showError(msg: String) {
         Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()
-    }
-
-    override fun updateFoldItem(foldItem: FoldItem) {
-        // The network list does not depend on the item coming back from a lower level.
     }
 }

@@ -16,14 +16,12 @@ import org.json.JSONObject;
  */
 public class ADInteractionAd {
 
-    private final Activity activity;
     private final ADMParams params;
     private final ADInteractionAdListener listener;
     private UnifyAdInfo adInfo;
     private Dialog dialog;
 
     public ADInteractionAd(Activity activity, ADMParams params, ADInteractionAdListener listener) {
-        this.activity = activity;
         this.params = params;
         this.listener = listener;
     }

@@ -1,27 +1,24 @@
 package com.cat.sdk.ad;
 
 /**
- * One ad request: slot, size in dp and the show flag.
+ * One ad request: slot and size in dp (the show flag is not sent).
  */
 public class ADMParams {
 
     final String slotId;
     final int width;
     final int height;
-    final int show;
 
     private ADMParams(Builder builder) {
         this.slotId = builder.slotId;
         this.width = builder.width;
         this.height = builder.height;
-        this.show = builder.show;
     }
 
     public static class Builder {
         private String slotId;
         private int width;
         private int height;
-        private int show;
 
         public Builder slotId(String slotId) {
             this.slotId = slotId;
@@ -39,7 +36,6 @@ public class ADMParams {
         }
 
         public Builder show(int show) {
-            this.show = show;
             return this;
         }
 

@@ -19,7 +19,6 @@ import org.json.JSONObject;
  */
 public class ADRewardVideoAd {
 
-    private final Activity activity;
     private final ADMParams params;
     private final ADRewardListener listener;
     private UnifyAdInfo adInfo;
@@ -28,7 +27,6 @@ public class ADRewardVideoAd {
     private CountDownComponent countDown;
 
     public ADRewardVideoAd(Activity activity, ADMParams params, ADRewardListener listener) {
-        this.activity = activity;
         this.params = params;
         this.listener = listener;
     }

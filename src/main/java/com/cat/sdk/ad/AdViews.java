@@ -31,19 +31,15 @@ final class AdViews {
     }
 
     /**
-     * Reports the click and opens the ad's landing page.
+     * On a click: clicked, then the click report and the ad's landing page.
      */
-    static void click(UnifyAdInfo adInfo) {
-        ExposeReporter.getInstance().reportClick(adInfo);
-        AdClickHelper.openUrl(adInfo.getLdpUrl());
-    }
-
     static void onClick(View view, final UnifyAdInfo adInfo, final Runnable clicked) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clicked.run();
-                click(adInfo);
+                ExposeReporter.getInstance().reportClick(adInfo);
+                AdClickHelper.openUrl(adInfo.getLdpUrl());
             }
         });
     }

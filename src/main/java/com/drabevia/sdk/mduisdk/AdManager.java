@@ -22,9 +22,6 @@ public class AdManager {
     public String pendingPackages = "";
     private final Context context;
     private final AdModel adModel = new AdModel();
-    private AppInstalledListener appInstalledListener;
-    private QuickTaskRewardListener quickTaskRewardListener;
-    private WebUrlListener webUrlListener;
 
     private AdManager(Context context) {
         this.context = context.getApplicationContext();
@@ -65,19 +62,16 @@ public class AdManager {
         adModel.openRewardVideo(activity, adid);
     }
 
+    // No host registers the listeners below in this build.
     public AppInstalledListener getAppInstalledListener() {
-        return appInstalledListener;
-    }
-
-    public void setAppInstalledListener(AppInstalledListener listener) {
-        appInstalledListener = listener;
+        return null;
     }
 
     public QuickTaskRewardListener getQuickTaskRewardListener() {
-        return quickTaskRewardListener;
+        return null;
     }
 
     public WebUrlListener getWebUrlListener() {
-        return webUrlListener;
+        return null;
     }
 }

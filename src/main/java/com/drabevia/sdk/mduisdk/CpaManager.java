@@ -41,23 +41,18 @@ public class CpaManager {
     }
 
     public static void reportTask(Context context, TaskInfo taskInfo) {
-        final Map<String, String> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("task", taskInfo.toJson());
         map.put("cuid", PrefsStore.getInstance(context).getString(SdkConstants.userIdKey));
-        TaskExecutor.execute(new Runnable() {
+        HttpClient.post(UrlBuilder.getBaseUrl() + "sdk/report/task", map, "reportTask", new CommonCallBack() {
             @Override
-            public void run() {
-                HttpClient.post(UrlBuilder.getBaseUrl() + "sdk/report/task", map, "reportTask", new CommonCallBack() {
-                    @Override
-                    public void onSuccess(String s) {
-                        Logger.info("CpaManager", "reportTask:" + s);
-                    }
+            public void onSuccess(String s) {
+                Logger.info("CpaManager", "reportTask:" + s);
+            }
 
-                    @Override
-                    public void onFailure(String s) {
-                        Logger.error("CpaManager", "reportTask failed:" + s);
-                    }
-                });
+            @Override
+            public void onFailure(String s) {
+                Logger.error("CpaManager", "reportTask failed:" + s);
             }
         });
     }

@@ -4,10 +4,10 @@ import com.norvabex.sspsdk.QySdkConfig;
 
 public final class ConfigManager {
 
-  private static volatile QySdkConfig sdkConfig;
-
+  /**
+   * Nothing in this build reads the config back.
+   */
   public static void init(QySdkConfig config) {
-    sdkConfig = config;
   }
 
 }

@@ -6,10 +6,7 @@ import com.norvabex.sspsdk.IQYNative;
 
 public class NativeAdImpl implements IQYNative {
 
-  private final Context context;
-
   public NativeAdImpl(Context context) {
-    this.context = context;
   }
 
 }

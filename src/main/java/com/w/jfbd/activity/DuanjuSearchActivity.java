@@ -109,8 +109,9 @@ public class DuanjuSearchActivity extends MyBaseActivity {
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        // super.onLoadMore already requests the next page, appending to the list.
+        // Set after super so this request appends to the list.
         isRefesh = false;
+        getListData();
     }
 
     @Override

@@ -81,8 +81,9 @@ public class GqDhActivity extends MyBaseActivity {
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        // super.onLoadMore already sets this and requests the next page, which is appended.
+        // Set after super so the next page is appended.
         isRefesh = false;
+        getListData();
     }
 
     @Override

@@ -70,9 +70,10 @@ public class GuanKanJiluActivity extends MyBaseActivity {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        // super.onLoadMore already sets this to false and requests the next page.
-        // It is requested once only.
+        // This is set after super.onLoadMore, so it is false for this request whatever the base
+        // class assigned.
         isRefesh = false;
+        getListData();
     }
 
     @Override

@@ -64,6 +64,12 @@ public class LybActivity extends MyBaseActivity {
     }
 
     @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        super.onLoadMore(refreshLayout);
+        getListData();
+    }
+
+    @Override
     protected void getListData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", userinfo().getUnionId());

@@ -91,8 +91,9 @@ public class PyqGqlistActivity extends MyBaseActivity {
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        // The base call already requests the next page, handled as an append, not a refresh.
+        // Set after the base call so the next page is handled as an append, not a refresh.
         isRefesh = false;
+        getListData();
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.model.Response;
+import com.w.jfbd.DuanjuUtils;
 import com.w.jfbd.R;
 import com.w.jfbd.XApplication;
 import com.w.jfbd.bean.TiktokBean;
@@ -130,10 +130,7 @@ public class TikTok2Activity extends BaseActivity<VideoView> {
             ViewHolder viewHolder = (ViewHolder) mViewPager.getChildAt(i).getTag();
             if (viewHolder.mPosition == position) {
                 mVideoView.release();
-                ViewParent parent = mVideoView.getParent();
-                if (parent instanceof ViewGroup) {
-                    ((ViewGroup) parent).removeView(mVideoView);
-                }
+                DuanjuUtils.removeViewFormParent(mVideoView);
                 mVideoView.setUrl(mVideoList.get(position).getUrl());
                 if (time > 0) {
                     mVideoView.seekTo(time);

@@ -87,8 +87,9 @@ public class TxjlActivity extends MyBaseActivity{
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        // super.onLoadMore already requests the next page, appending to the list.
+        // Marks this request as appending to the list rather than replacing it.
         isRefesh = false;
+        getListData();
     }
 
     @Override

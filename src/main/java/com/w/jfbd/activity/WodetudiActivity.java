@@ -61,6 +61,12 @@ public class WodetudiActivity extends MyBaseActivity {
     }
 
     @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        super.onLoadMore(refreshLayout);
+        getListData();
+    }
+
+    @Override
     protected void getListData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("unionId", userinfo().getUnionId());

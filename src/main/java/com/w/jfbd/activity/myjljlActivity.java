@@ -90,8 +90,9 @@ public class myjljlActivity extends MyBaseActivity {
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        // 加载更多 (super.onLoadMore already requests the next page)
+        // 加载更多
         isRefesh = false;
+        getListData();
     }
 
     @Override

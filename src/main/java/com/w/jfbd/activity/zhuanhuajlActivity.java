@@ -108,6 +108,7 @@ public class zhuanhuajlActivity extends MyBaseActivity {
     public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         isRefesh = false;
+        getListData();
     }
 
     @Override

@@ -1,38 +1,9 @@
 package com.w.jfbd.bean;
 
-import java.util.List;
-
 /**
  * 话费面额
  */
 public class HfBean {
-    private int code;
-    private String info;
-    private List<DataDTO> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
-    public List<DataDTO> getData() {
-        return data;
-    }
-
-    public void setData(List<DataDTO> data) {
-        this.data = data;
-    }
 
     public static class DataDTO {
         private String price;

@@ -1,49 +1,11 @@
 package com.w.jfbd.bean;
 
-import java.util.List;
-
 /**
  * 充值订单
  */
 public class HuafeiBean {
-    private int code;
-    private String info;
-    private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getInfo() {
-        return info;
-    }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
-
-    public DataDTO getData() {
-        return data;
-    }
-
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
 
     public static class DataDTO {
-        private List<ListDTO> list;
-
-        public List<ListDTO> getList() {
-            return list;
-        }
-
-        public void setList(List<ListDTO> list) {
-            this.list = list;
-        }
 
         public static class ListDTO {
             private String price;

@@ -24,10 +24,6 @@ public class TiktokBean implements Serializable {
         this.id = id;
     }
 
-    public int getClass_id() {
-        return class_id;
-    }
-
     public void setClass_id(int class_id) {
         this.class_id = class_id;
     }
@@ -46,10 +42,6 @@ public class TiktokBean implements Serializable {
 
     public void setList_image(String list_image) {
         this.list_image = list_image;
-    }
-
-    public String getJieshao() {
-        return jieshao;
     }
 
     public void setJieshao(String jieshao) {

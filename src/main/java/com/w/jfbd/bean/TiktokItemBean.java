@@ -14,24 +14,12 @@ public class TiktokItemBean {
     private String img;
     private String url;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
 
-    public int getJishu() {
-        return jishu;
-    }
-
     public void setJishu(int jishu) {
         this.jishu = jishu;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {
@@ -52,10 +40,6 @@ public class TiktokItemBean {
 
     public void setTitle_jishu(String title_jishu) {
         this.title_jishu = title_jishu;
-    }
-
-    public String getList_type() {
-        return list_type;
     }
 
     public void setList_type(String list_type) {

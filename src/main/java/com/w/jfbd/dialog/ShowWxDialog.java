@@ -1,59 +1,17 @@
 package com.w.jfbd.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
 import com.w.jfbd.R;
-import com.wd.topon.TToastNew;
 
 /**
  * 填写自己的微信号
  */
-public class ShowWxDialog extends Dialog implements View.OnClickListener {
-    public ItemOnClickInterface itemOnClickInterface;
-
-    public void setItemOnClickInterface(ItemOnClickInterface itemOnClickInterface) {
-        this.itemOnClickInterface = itemOnClickInterface;
-    }
-
-    EditText et_text;
+public class ShowWxDialog extends ShowYqmDialog {
 
     public ShowWxDialog(@NonNull Context context) {
-        super(context, R.style.dialog);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dl_wx);
-        et_text = findViewById(R.id.et_text);
-        findViewById(R.id.tv_next).setOnClickListener(this);
-        findViewById(R.id.tv_no).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.tv_next) {
-            if (TextUtils.isEmpty(et_text.getText().toString().trim())) {
-                TToastNew.show(getContext(), "请输入微信号");
-                return;
-            }
-            if (itemOnClickInterface != null) {
-                itemOnClickInterface.onYqmItemClick(et_text.getText().toString().trim());
-            }
-            dismiss();
-        } else if (v.getId() == R.id.tv_no) {
-            dismiss();
-        }
-    }
-
-    public interface ItemOnClickInterface {
-        void onYqmItemClick(String data);
+        super(context, R.layout.dl_wx, "请输入微信号");
     }
 }

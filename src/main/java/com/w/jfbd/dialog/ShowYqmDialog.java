@@ -23,15 +23,23 @@ public class ShowYqmDialog extends Dialog implements View.OnClickListener {
     }
 
     EditText et_text;
+    private final int layoutId;
+    private final String emptyHint;
 
     public ShowYqmDialog(@NonNull Context context) {
+        this(context, R.layout.dl_yqm, "请输入邀请码");
+    }
+
+    protected ShowYqmDialog(@NonNull Context context, int layoutId, String emptyHint) {
         super(context, R.style.dialog);
+        this.layoutId = layoutId;
+        this.emptyHint = emptyHint;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dl_yqm);
+        setContentView(layoutId);
         et_text = findViewById(R.id.et_text);
         findViewById(R.id.tv_next).setOnClickListener(this);
         findViewById(R.id.tv_no).setOnClickListener(this);
@@ -41,7 +49,7 @@ public class ShowYqmDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.tv_next) {
             if (TextUtils.isEmpty(et_text.getText().toString().trim())) {
-                TToastNew.show(getContext(), "请输入邀请码");
+                TToastNew.show(getContext(), emptyHint);
                 return;
             }
             if (itemOnClickInterface != null) {

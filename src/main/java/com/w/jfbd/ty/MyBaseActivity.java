@@ -3,6 +3,7 @@ package com.w.jfbd.ty;
 import android.text.TextUtils;
 
 import com.lzy.okgo.model.Response;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.w.jfbd.XApplication;
 import com.w.jfbd.bean.YaoqingBean;
 import com.w.jfbd.dialog.LoginDialog;
@@ -160,6 +161,14 @@ public class MyBaseActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * 加载更多 子类自行请求下一页
+     */
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        isRefesh = false;
     }
 
     protected void outlogin() {

@@ -2,7 +2,6 @@ package com.w.jfbd.videocontroller;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -15,6 +14,7 @@ import android.widget.ProgressBar;
 
 import com.w.jfbd.R;
 import com.w.jfbd.view.MoveView;
+import com.wd.topon.utils.Utils;
 import com.wd.topon.videoplayer.controller.BaseVideoController;
 import com.wd.topon.videoplayer.controller.IControlComponent;
 import com.wd.topon.videoplayer.controller.IGestureComponent;
@@ -90,18 +90,8 @@ public class StandardVideoController extends BaseVideoController {
         mIsDoubleTapTogglePlayEnabled = enabled;
     }
 
-    private static Activity scanForActivity(Context context) {
-        if (context instanceof Activity) {
-            return (Activity) context;
-        }
-        if (context instanceof ContextWrapper) {
-            return scanForActivity(((ContextWrapper) context).getBaseContext());
-        }
-        return null;
-    }
-
     private void onOrientation(int orientation) {
-        Activity activity = scanForActivity(getContext());
+        Activity activity = Utils.scanForActivity(getContext());
         if (activity == null || mControlWrapper == null || orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
             return;
         }

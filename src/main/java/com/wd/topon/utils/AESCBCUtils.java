@@ -11,8 +11,8 @@ import javax.crypto.spec.SecretKeySpec;
  * AES/CBC/PKCS5Padding with Base64 text, for the request and reply payloads the server encrypts.
  */
 public class AESCBCUtils {
-    public static final String KEY = "k7Qm2Vx9Lp4Rt8Zb";
-    public static final String IV = "n3Hs6Wd1Yc5Fg0Ja";
+    private static final String KEY = "k7Qm2Vx9Lp4Rt8Zb";
+    private static final String IV = "n3Hs6Wd1Yc5Fg0Ja";
 
     public static String encrypt(String text) {
         try {

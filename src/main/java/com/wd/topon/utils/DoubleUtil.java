@@ -14,7 +14,7 @@ public class DoubleUtil {
     }
 
     public static double div(double v1, double v2) {
-        return BigDecimal.valueOf(v1).divide(BigDecimal.valueOf(v2), DEF_DIV_SCALE, RoundingMode.HALF_UP).doubleValue();
+        return Utils.div(v1, v2, DEF_DIV_SCALE);
     }
 
     /**

@@ -10,13 +10,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.meltara.speech.voicereadsdk.audio.AudioStrategyProvider;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.ReadPlanData;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
@@ -49,15 +50,12 @@ public class LandingTest {
 
     @Before
     public void setUp() throws Exception {
-        AudioStrategyProvider.sInstance = null;  // a player left mid-play by another test class never ends the slogan
         sdk.setUp();
     }
 
     @After
     public void tearDown() {
-        VoiceAdServer.setPageCardMode(0);
-        VoiceAdServer.setTypeConfigParts();
-        AudioStrategyProvider.sInstance = null;
+        sdk.tearDown();
     }
 
     <T extends Activity> T landing(int cardMode, Class<T> page) throws Exception {
@@ -70,7 +68,7 @@ public class LandingTest {
     @Test
     public void cardPageDownloadsToTheEndAndCloses() throws Exception {
         SpeechVoiceDownloadLandingCardActivity card = landing(201, SpeechVoiceDownloadLandingCardActivity.class);
-        assertEquals(2, card.<android.view.ViewGroup>findViewById(R.id.xlx_voice_layout_tag).getChildCount());
+        assertEquals(2, card.<ViewGroup>findViewById(R.id.xlx_voice_layout_tag).getChildCount());
         card.downloadButton.performClick();
         sdk.await(() -> "立即安装".equals(card.downloadButton.getText().toString()));
         assertTrue(card.downloader.getFile().length() == 2048);
@@ -101,14 +99,6 @@ public class LandingTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Opens the landing page that the router picks for an ad of this type serving these type-config parts. */
-    <T extends Activity> ActivityController<T> routed(String type, Class<T> page, String... parts) throws Exception {
-        VoiceAdServer.setTypeConfigParts(parts);
-        SpeechVoiceMediaIntroduceActivity media = sdk.show(type, 1, SpeechVoiceMediaIntroduceActivity.class);
-        media.jumpToLandingPage(false);
-        return sdk.next(media, page);
-    }
-
     /** Opens a page that no compiled page starts yet, with the details of an ad the SDK loaded. */
     <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) throws Exception {
         SpeechVoiceMediaIntroduceActivity media = sdk.show("1", 1, SpeechVoiceMediaIntroduceActivity.class);
@@ -118,9 +108,9 @@ public class LandingTest {
 
     @Test
     public void swipeGuideCancelsOnBackAndConfirmsQuit() throws Exception {
-        SpeechVoiceMultiplePrimarySingleActivity page = routed("3", SpeechVoiceMultiplePrimarySingleActivity.class,
+        SpeechVoiceMultiplePrimarySingleActivity page = sdk.routed("3", SpeechVoiceMultiplePrimarySingleActivity.class,
                 "experienceDialogConfig", "swipeUpGuideConfig").get();
-        android.view.View content = page.findViewById(android.R.id.content);
+        View content = page.findViewById(android.R.id.content);
         long t = android.os.SystemClock.uptimeMillis();
         for (int i = 0; i <= 4; i++) {  // a quick swipe up: down, moves, up
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
@@ -136,7 +126,7 @@ public class LandingTest {
 
     @Test
     public void duplicatesExcludePageCountsRewardAndDownloads() throws Exception {
-        SpeechVoiceDuplicatesExcludeQuestionLandingActivity page = routed("3", SpeechVoiceDuplicatesExcludeQuestionLandingActivity.class, "none").get();
+        SpeechVoiceDuplicatesExcludeQuestionLandingActivity page = sdk.routed("3", SpeechVoiceDuplicatesExcludeQuestionLandingActivity.class, "none").get();
         assertEquals("热门", page.tagCenterView.getText().toString());
         sdk.await(() -> "+100".equals(page.adRewardView.getText().toString()));
         page.downloadButton.performClick();
@@ -157,7 +147,7 @@ public class LandingTest {
 
     @Test
     public void mallVideoPageOpensTheProductLandingAndReplays() throws Exception {
-        SpeechVoiceTiktokMallIntroduceActivity mall = routed("1", SpeechVoiceTiktokMallIntroduceActivity.class, "goodsInfo").get();
+        SpeechVoiceTiktokMallIntroduceActivity mall = sdk.routed("1", SpeechVoiceTiktokMallIntroduceActivity.class, "goodsInfo").get();
         assertEquals("上滑查看更多商品", mall.loadMoreText.getText().toString());
         mall.getCurrentPageView().buyButton.performClick();
         SpeechVoiceTiktokMallPopupLandingActivity page = sdk.next(mall, SpeechVoiceTiktokMallPopupLandingActivity.class).get();
@@ -168,16 +158,16 @@ public class LandingTest {
 
     @Test
     public void liveStreamPagerCountsDownTheRewardAndCloses() throws Exception {
-        SpeechVoiceLiveVideoV2Activity live = routed("1", SpeechVoiceLiveVideoV2Activity.class, "liveStream").get();
+        SpeechVoiceLiveVideoV2Activity live = sdk.routed("1", SpeechVoiceLiveVideoV2Activity.class, "liveStream").get();
         sdk.await(() -> "奖励已领取".equals(live.countDownView.getText().toString()));
-        sdk.await(() -> live.closeView.getVisibility() == android.view.View.VISIBLE);
+        sdk.await(() -> live.closeView.getVisibility() == View.VISIBLE);
         live.closeView.performClick();
         assertTrue(live.isFinishing());
     }
 
     @Test
     public void liveGoodsListFetchesGoodsAndOpensOne() throws Exception {
-        SpeechVoiceLiveVideoH5Activity room = routed("1", SpeechVoiceLiveVideoH5Activity.class, "liveStream", "emojiList").get();
+        SpeechVoiceLiveVideoH5Activity room = sdk.routed("1", SpeechVoiceLiveVideoH5Activity.class, "liveStream", "emojiList").get();
         room.goodsCountView.performClick();
         SpeechVoiceLiveMallListActivity list = sdk.next(room, SpeechVoiceLiveMallListActivity.class).get();
         sdk.await(() -> list.goodsList.size() == 2);
@@ -187,7 +177,7 @@ public class LandingTest {
 
     @Test
     public void liveAdPageOpensTheLiveAndCompletesOnReturn() throws Exception {
-        ActivityController<SpeechVoiceLiveAdActivity> controller = routed("1", SpeechVoiceLiveAdActivity.class, "taskDialogConfig");
+        ActivityController<SpeechVoiceLiveAdActivity> controller = sdk.routed("1", SpeechVoiceLiveAdActivity.class, "taskDialogConfig");
         SpeechVoiceLiveAdActivity live = controller.get();
         assertEquals("去直播间", live.taskDialog.actionButton.getText().toString());
         live.taskDialog.actionButton.performClick();
@@ -199,7 +189,7 @@ public class LandingTest {
 
     @Test
     public void readPaperTaskCompletesWhenTheServerCountsARead() throws Exception {
-        ActivityController<SpeechVoiceReadPaperLandingActivity> controller = routed("15", SpeechVoiceReadPaperLandingActivity.class, "taskDialogConfig");
+        ActivityController<SpeechVoiceReadPaperLandingActivity> controller = sdk.routed("15", SpeechVoiceReadPaperLandingActivity.class, "taskDialogConfig");
         SpeechVoiceReadPaperLandingActivity read = controller.get();
         read.findViewById(R.id.xlx_voice_tv_start).performClick();
         read.taskDialog.actionButton.performClick();
@@ -212,7 +202,7 @@ public class LandingTest {
 
     @Test
     public void readPaperListRunsAPlanAndEndsTheStack() throws Exception {
-        SpeechVoiceReadPaperListActivity list = routed("15", SpeechVoiceReadPaperListActivity.class).get();
+        SpeechVoiceReadPaperListActivity list = sdk.routed("15", SpeechVoiceReadPaperListActivity.class).get();
         assertEquals("完成2篇阅读", list.tip2View.getText().toString());
         list.confirmSwitcher.performClick();
         assertTrue(list.readPaperListFragment.getPlans().get(0).isComplete());
@@ -224,5 +214,70 @@ public class LandingTest {
     public void webPageLoadsTheMaterialPage() throws Exception {
         SpeechVoiceDownloadLandingWebviewActivity web = landing(203, SpeechVoiceDownloadLandingWebviewActivity.class);
         assertTrue(shadowOf((WebView) web.webView).getLastLoadedUrl().endsWith("page/download"));
+    }
+
+    @Test
+    public void twoRewardPageCountsUpBothRewardsAndDownloads() throws Exception {
+        SpeechVoiceMultiplePrimaryLandingActivity page = sdk.routed("3", SpeechVoiceMultiplePrimaryLandingActivity.class,
+                "rewardTwo", "taskDialogConfig", "experienceDialogConfig", "adIntroduce").get();
+        assertEquals("看完视频领金币", page.taskViews.get(0).getText().toString());
+        assertEquals("下载体验再领金币", page.taskViews.get(1).getText().toString());
+        assertEquals("+300", page.viewBinding.rewardCountView.getText().toString());
+        sdk.await(() -> "+100".equals(page.rewardCountView.getText().toString())
+                && page.findViewById(R.id.xlx_voice_layout_step2).getAlpha() == 1f);
+        page.viewBinding.downloadButton.performClick();
+        sdk.await(() -> page.downloadController.isDownloadFinished());
+        assertTrue(page.experienceDialog.isShowing());
+    }
+
+    @Test
+    public void externalPageShowsTagsAndTwoStepsAndItsTaskDialog() throws Exception {
+        SpeechVoiceMultipleExternalActivity page = sdk.routed("3", SpeechVoiceMultipleExternalActivity.class, "taskDialogConfig").get();
+        ViewGroup tags = page.landingViewHelper.viewHolder.tagLayout;
+        assertEquals(2, tags.getChildCount());
+        assertEquals(View.GONE, page.viewBinding.stepNumberViews.get(1).getVisibility());
+        assertEquals("2", page.viewBinding.stepNumberViews.get(2).getText().toString());
+        page.viewBinding.downloadButton.performClick();
+        sdk.await(page::isDialogShowing);
+        sdk.await(() -> page.downloadController.isDownloadFinished());
+    }
+
+    SpeechVoiceLiveVideoH5Activity room() throws Exception {
+        return sdk.routed("1", SpeechVoiceLiveVideoH5Activity.class, "liveStream", "emojiList").get();
+    }
+
+    @Test
+    public void roomPlaysPollsTakesACommentRewardsAndCloses() throws Exception {
+        SpeechVoiceLiveVideoH5Activity room = room();
+        sdk.await(() -> VoiceAdServer.REQUESTS.contains("live/stream.mp4"));
+        sdk.await(() -> "128人观看".equals(room.watchCountView.getText().toString()));
+        assertEquals("小明来了", room.joinInfoView.getText().toString());
+        sdk.await(() -> room.goodsList_data.size() == 2);
+        room.inputEdit.setText("主播好");
+        room.sendButton.performClick();
+        sdk.await(() -> room.commentAdapter.comments.stream().anyMatch(c -> "主播好".equals(c.getMessage())));
+        sdk.await(() -> "奖励已领取".equals(room.countDownView.getText().toString()));
+        assertTrue(sdk.events.contains("reward u1 100金币"));
+        sdk.await(() -> room.closeView.getVisibility() == View.VISIBLE);
+        room.closeView.performClick();
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void goodsReloadWhenTheirMd5ChangesAndPollsGoOnWithoutOne() throws Exception {
+        SpeechVoiceLiveVideoH5Activity room = room();
+        sdk.await(() -> room.goodsList_data.size() == 2 && "bottom-2".equals(room.accessoryBottomMd5));
+        VoiceAdServer.setLiveGoods(3);
+        sdk.await(() -> room.goodsList_data.size() == 3);
+        VoiceAdServer.setLiveGoods(0);  // the polls now carry no md5
+        sdk.await(() -> room.goodsList_data.isEmpty());
+        int polls = count();
+        sdk.await(() -> count() >= polls + 2);
+    }
+
+    static int count() {
+        synchronized (VoiceAdServer.REQUESTS) {
+            return (int) VoiceAdServer.REQUESTS.stream().filter("voice/live/data"::equals).count();
+        }
     }
 }

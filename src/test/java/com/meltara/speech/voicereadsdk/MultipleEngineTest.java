@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
-import com.meltara.speech.voicereadsdk.audio.AudioStrategyProvider;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceMediaIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultiplePrimarySingleActivity;
 
@@ -33,14 +32,13 @@ public class MultipleEngineTest {
 
     @Before
     public void setUp() throws Exception {
-        AudioStrategyProvider.sInstance = null;
         sdk.setUp();
         VoiceAdServer.setRewardSecond(30);
     }
 
     @After
     public void tearDown() {
-        AudioStrategyProvider.sInstance = null;
+        sdk.tearDown();
     }
 
     ActivityController<SpeechVoiceMultiplePrimarySingleActivity> single() throws Exception {

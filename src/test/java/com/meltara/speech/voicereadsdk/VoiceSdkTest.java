@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.meltara.speech.voicereadsdk.audio.AudioStrategyProvider;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
@@ -32,6 +33,7 @@ import com.wd.topon.AdUtils;
 import com.wd.topon.models.UserBean;
 import com.wd.topon.utils.ListDataSave;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,7 @@ public class VoiceSdkTest {
 
     @Before
     public void setUp() throws Exception {
+        AudioStrategyProvider.sInstance = null;  // a player left mid-play by another test class never ends the slogan
         if (System.getProperty("voice.ad.url") == null) {  // a free port: other test runs may hold the default one
             try (ServerSocket socket = new ServerSocket(0)) {
                 System.setProperty("voice.ad.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
@@ -66,8 +69,24 @@ public class VoiceSdkTest {
         }
         VoiceAdServer.start();
         VoiceAdServer.setNoFill(false);
+        VoiceAdServer.setTypeConfigParts();
+        VoiceAdServer.setPageCardMode(0);
+        VoiceAdServer.setLiveGoods(2);
         VoiceAdServer.setRewardSecond(1);
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AudioStrategyProvider.sInstance = null;
+    }
+
+    /** Opens the landing page that the router picks for an ad of this type serving these type-config parts. */
+    <T extends Activity> ActivityController<T> routed(String type, Class<T> page, String... parts) throws Exception {
+        VoiceAdServer.setTypeConfigParts(parts);
+        SpeechVoiceMediaIntroduceActivity media = show(type, 1, SpeechVoiceMediaIntroduceActivity.class);
+        media.jumpToLandingPage(false);
+        return next(media, page);
     }
 
     void await(BooleanSupplier done) throws InterruptedException {

@@ -5,15 +5,11 @@ import com.wj.mobads.manager.center.BaseSetting;
 import com.wj.mobads.manager.model.SdkSupplier;
 
 public class RewardVideoSetting extends BaseSetting {
-    private String customData;
     private String userId;
 
+    /** Nothing in this build sets server-side reward data. */
     public String getCustomData() {
-        return customData;
-    }
-
-    public void setCustomData(String customData) {
-        this.customData = customData;
+        return null;
     }
 
     public String getUserId() {

@@ -13,19 +13,19 @@ public class ViewUtil {
 
     /** 广告来源logo */
     public static FrameLayout createLogoImageView(Context context, String url) {
-        return createImageView(context, url, 14);
+        return createImageView(context, url);
     }
 
     /** "广告"标识 */
     public static FrameLayout createAdImageView(Context context, String url) {
-        return createImageView(context, url, 14);
+        return createImageView(context, url);
     }
 
-    private static FrameLayout createImageView(Context context, String url, int heightDp) {
+    private static FrameLayout createImageView(Context context, String url) {
         FrameLayout frameLayout = new FrameLayout(context);
         final ImageView imageView = new ImageView(context);
         imageView.setAdjustViewBounds(true);
-        frameLayout.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dip2px(context, heightDp)));
+        frameLayout.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dip2px(context, 14)));
         ImageManager.with(context).getCacheBitmap(url, new ImageManager.BitmapLoadedListener() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {

@@ -1,25 +1,19 @@
 package com.dalrilor.ad.widget.interaction;
 
 import android.content.Context;
-import android.hardware.Sensor;
 import android.hardware.SensorEvent;
-import android.hardware.SensorEventListener;
-import android.hardware.SensorManager;
-import android.widget.ImageView;
 
 import com.dalrilor.fusion.model.AdSpacesBean;
 
 /**
  * 欧拉角（扭动）：手机前后或左右倾斜超过设定角度时回调
  */
-public class EulerAngleViewManager implements SensorEventListener {
-    private final SensorManager sensorManager;
+public class EulerAngleViewManager extends SensorViewManager {
     private final AdSpacesBean.BuyerBean.EulerAngleViewBean bean;
     private TriggerListener triggerListener;
-    private ImageView iconView;
 
     public EulerAngleViewManager(Context context, AdSpacesBean.BuyerBean.EulerAngleViewBean bean, String spaceId, String adId) {
-        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        super(context, bean.getIconUrl());
         this.bean = bean;
     }
 
@@ -27,31 +21,10 @@ public class EulerAngleViewManager implements SensorEventListener {
         this.triggerListener = triggerListener;
     }
 
-    public String getIconUrl() {
-        return bean.getIconUrl();
-    }
-
-    public void setIconView(ImageView iconView) {
-        this.iconView = iconView;
-    }
-
-    public void start() {
-        if (sensorManager != null) {
-            sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-                    SensorManager.SENSOR_DELAY_UI);
-        }
-    }
-
-    public void stop() {
-        if (sensorManager != null) {
-            sensorManager.unregisterListener(this);
-        }
-    }
-
+    @Override
     public void release() {
-        stop();
+        super.release();
         triggerListener = null;
-        iconView = null;
     }
 
     @Override
@@ -67,10 +40,6 @@ public class EulerAngleViewManager implements SensorEventListener {
             }
             triggerListener.onTrigger();
         }
-    }
-
-    @Override
-    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     public interface TriggerListener {

@@ -1,25 +1,20 @@
 package com.dalrilor.ad.widget.interaction;
 
 import android.content.Context;
-import android.hardware.Sensor;
 import android.hardware.SensorEvent;
-import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.widget.ImageView;
 
 import com.dalrilor.fusion.model.AdSpacesBean;
 
 /**
  * 摇一摇：加速度（去掉重力）超过阈值时回调
  */
-public class ShakeViewManager implements SensorEventListener {
-    private final SensorManager sensorManager;
+public class ShakeViewManager extends SensorViewManager {
     private final AdSpacesBean.BuyerBean.ShakeViewBean bean;
     private ShakeListener shakeListener;
-    private ImageView iconView;
 
     public ShakeViewManager(Context context, AdSpacesBean.BuyerBean.ShakeViewBean bean, String spaceId, String adId) {
-        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        super(context, bean.getIconUrl());
         this.bean = bean;
     }
 
@@ -27,31 +22,10 @@ public class ShakeViewManager implements SensorEventListener {
         this.shakeListener = shakeListener;
     }
 
-    public String getIconUrl() {
-        return bean.getIconUrl();
-    }
-
-    public void setIconView(ImageView iconView) {
-        this.iconView = iconView;
-    }
-
-    public void start() {
-        if (sensorManager != null) {
-            sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-                    SensorManager.SENSOR_DELAY_UI);
-        }
-    }
-
-    public void stop() {
-        if (sensorManager != null) {
-            sensorManager.unregisterListener(this);
-        }
-    }
-
+    @Override
     public void release() {
-        stop();
+        super.release();
         shakeListener = null;
-        iconView = null;
     }
 
     @Override
@@ -72,10 +46,6 @@ public class ShakeViewManager implements SensorEventListener {
             }
             shakeListener.onShake();
         }
-    }
-
-    @Override
-    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     public interface ShakeListener {

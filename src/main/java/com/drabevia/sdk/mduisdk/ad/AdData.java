@@ -17,10 +17,6 @@ public class AdData {
         this.priceNumber = priceNumber;
     }
 
-    public double getPriceNumber() {
-        return priceNumber;
-    }
-
     public String getId() {
         return id;
     }
@@ -37,10 +33,6 @@ public class AdData {
         this.name = name;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }
@@ -51,10 +43,6 @@ public class AdData {
 
     public void setLogo(String logo) {
         this.logo = logo;
-    }
-
-    public String getPrice() {
-        return price;
     }
 
     public void setPrice(String price) {

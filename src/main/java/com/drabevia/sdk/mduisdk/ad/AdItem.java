@@ -1,16 +1,9 @@
 package com.drabevia.sdk.mduisdk.ad;
 
 /**
- * 任务列表中的一个任务
+ * 任务列表中的一个任务，连同打开它的deeplink和场景码（SDK内部用）
  */
-public class AdItem {
-    private String id;
-    private String name;
-    private String description;
-    private String logo;
-    private String price;
-    private int duration;
-
+public class AdItem extends AdData {
     private String deeplink;
     private String sceneCode;
 
@@ -24,53 +17,5 @@ public class AdItem {
 
     public void setSceneCode(String sceneCode) {
         this.sceneCode = sceneCode;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getLogo() {
-        return logo;
-    }
-
-    public void setLogo(String logo) {
-        this.logo = logo;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public void setDuration(int duration) {
-        this.duration = duration;
     }
 }

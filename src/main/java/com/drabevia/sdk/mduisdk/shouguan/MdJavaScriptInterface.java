@@ -17,13 +17,10 @@ import org.json.JSONObject;
  * 页面调用的JS桥 (window.midong)
  */
 public class MdJavaScriptInterface {
-    private final Activity activity;
     private final JsEvent jsEvent;
-    private String html;
 
     public MdJavaScriptInterface(Activity activity, WebView webView, WebView secondWebView, WebView thirdWebView,
                                  ImageView finger, ImageView finger2, TitleBar titleBar, JsEvent jsEvent) {
-        this.activity = activity;
         this.jsEvent = jsEvent;
     }
 
@@ -85,11 +82,10 @@ public class MdJavaScriptInterface {
     }
 
     /**
-     * 外链页面的HTML
+     * 外链页面的HTML; nothing in this build reads it.
      */
     @JavascriptInterface
     public void onHtml(String html) {
-        this.html = html;
     }
 
     public interface JsEvent {

@@ -23,8 +23,7 @@ public class ViewFadeUtils {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.start();
-        Disposable disposable = new Disposable(view, animator);
-        return disposable;
+        return new Disposable(view, animator);
     }
 
     public static Disposable start(View view) {

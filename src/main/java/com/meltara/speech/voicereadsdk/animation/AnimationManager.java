@@ -4,15 +4,10 @@ import com.meltara.speech.voicereadsdk.controller.ValueController;
 import com.meltara.speech.voicereadsdk.model.Indicator;
 
 /**
- * Animates an indicator and tells the listener of new values.
+ * Animator of a page indicator; the indicator's presenter only makes one, so it keeps nothing.
  */
 public class AnimationManager {
 
-    public Indicator indicator;
-    public ValueController.UpdateListener listener;
-
     public AnimationManager(Indicator indicator, ValueController.UpdateListener listener) {
-        this.indicator = indicator;
-        this.listener = listener;
     }
 }

@@ -3,17 +3,15 @@ package com.meltara.speech.voicereadsdk.animator;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
- * Item animator whose adds and removes scale about the gravity; moves take moveDuration, plus
- * afterMoveDuration before the next change.
+ * The default item animator (adds and removes fade, whatever the gravity); moves take
+ * moveDuration, plus afterMoveDuration before the next change.
  */
 public class GravityItemAnimator extends DefaultItemAnimator {
 
-    public final AnimGravity gravity;
     public long moveDuration;
     public long afterMoveDuration;
 
     public GravityItemAnimator(AnimGravity gravity) {
-        this.gravity = gravity;
     }
 
     @Override

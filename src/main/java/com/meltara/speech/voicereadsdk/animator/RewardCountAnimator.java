@@ -10,11 +10,9 @@ import com.meltara.speech.voicereadsdk.sequence.ComponentItem;
  */
 public class RewardCountAnimator extends ComponentItem {
 
-    public final Activity activity;
     public final View countView;
 
     public RewardCountAnimator(Activity activity, View countView) {
-        this.activity = activity;
         this.countView = countView;
     }
 

@@ -14,14 +14,12 @@ import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceVerticalTextSwitcher;
 public class TaskButtonAnimator extends ComponentItem {
 
     public final Activity activity;
-    public final View iconView;
     public final View iconBg;
     public final XlxVoiceVerticalTextSwitcher button;
     public final int type;
 
     public TaskButtonAnimator(Activity activity, View iconView, View iconBg, XlxVoiceVerticalTextSwitcher button, int type) {
         this.activity = activity;
-        this.iconView = iconView;
         this.iconBg = iconBg;
         this.button = button;
         this.type = type;

@@ -1,6 +1,5 @@
 package com.meltara.speech.voicereadsdk.base;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,17 +17,11 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
-    public final Context context;
     public final int layoutId;
     public List<T> data = new ArrayList<>();
 
-    public BaseRecyclerAdapter(Context context, int layoutId) {
-        this.context = context;
-        this.layoutId = layoutId;
-    }
-
     public BaseRecyclerAdapter(int layoutId) {
-        this(null, layoutId);
+        this.layoutId = layoutId;
     }
 
     public void setData(List<T> data) {

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Closes a live page (the stream pager or the H5 live room) and returns to the page that opened it.
+ * Closes a page (a live page, the app-info page, the permission list or the strategy guide) and
+ * returns to the page that opened it.
  */
 public class CloseClickListener2 implements View.OnClickListener {
 

@@ -21,10 +21,6 @@ public class CloseCountDownTimer extends LifecycleCountDownTimer {
     }
 
     @Override
-    public void onTick(String seconds) {
-    }
-
-    @Override
     public void onFinish() {
         activity.findViewById(R.id.xlx_voice_tv_close).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.xlx_voice_divider_close).setVisibility(View.VISIBLE);

@@ -2,17 +2,14 @@ package com.meltara.speech.voicereadsdk.callback;
 
 import android.os.SystemClock;
 
-import com.meltara.speech.voicereadsdk.api.ApiClient;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.config.SdkConfig;
 import com.meltara.speech.voicereadsdk.http.ApiCallback;
-import com.meltara.speech.voicereadsdk.callback.ApiError;
+import com.meltara.speech.voicereadsdk.net.ApiClient;
 import com.meltara.speech.voicereadsdk.reward.AdRewardFactory;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveVideoV2Activity;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;
 import com.meltara.speech.voicereadsdk.util.ViewUtil2;
-
-import java.util.HashMap;
 
 /**
  * Counts the live stream pager's reward wait down, tick by tick, and has the server verify the
@@ -42,11 +39,7 @@ public class ResumeCallback implements Runnable {
         }
         SpeechVoiceLiveVideoV2Activity.setRewardGot(activity, true);
         final AdReward adReward = AdRewardFactory.getAdReward(activity.advertDetails);
-        ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("logId", activity.advertDetails.getLogId());
-        params.put("rewardName", adReward.getRewardInfo());
-        apiClient.service.verifyReward(apiClient.createRequestBody(params)).enqueue(new ApiCallback<Object>() {
+        ApiClient.Holder.instance.verifyReward(activity.advertDetails.getLogId(), adReward).enqueue(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 SdkConfig.Holder.INSTANCE.notifyReward(activity.advertDetails.getLogId(), adReward);

@@ -12,7 +12,7 @@ import java.util.List;
 public class AdRewardFactory {
 
     public static boolean isMultipleReward(AdvertTypeData data) {
-        return data != null && data.getRewardTwo() != null;
+        return com.meltara.speech.voicereadsdk.reward.AdRewardFactory.hasCountdownReward(data);
     }
 
     /** Sum of the rewards already got, under the first one's name. */

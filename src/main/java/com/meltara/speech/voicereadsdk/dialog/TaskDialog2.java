@@ -27,9 +27,6 @@ import java.util.Map;
  */
 public class TaskDialog2 extends Dialog {
 
-    public final Activity activity;
-    public AdReward adReward;
-    public TopMarkFragment sessionHelper;
     public TaskDialogConfigAdapter configAdapter;
     public int requestTimeLength;
     public TaskDialogConfig config;
@@ -55,14 +52,10 @@ public class TaskDialog2 extends Dialog {
 
     public TaskDialog2(Activity activity, AdReward adReward) {
         super(activity);
-        this.activity = activity;
-        this.adReward = adReward;
     }
 
     public TaskDialog2(Activity activity, TopMarkFragment sessionHelper) {
         super(activity);
-        this.activity = activity;
-        this.sessionHelper = sessionHelper;
     }
 
     @Override

@@ -42,17 +42,16 @@ public class AdDownloader {
 
     public final Context context;
     public final String adId;
-    public final String logId;
     public final String packageName;
     public final CopyOnWriteArrayList<DownloadListener> listeners = new CopyOnWriteArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean autoInstall;
-    public String tagId;
     public volatile boolean downloading;
     /** Set by pause: the running download stops and its listeners hear onDownloadPause. */
     public volatile boolean paused;
-    /** The page's own status listener and callback, told like the added listeners. */
+    /** The page's own status listener, told like the added listeners. */
     public DownloadListener downloadListener;
+    /** Only ever cleared by a landing page; it is told nothing. */
     public DownloadListener callback;
     public boolean repeatedInstall;
     public String fileDigest;
@@ -97,7 +96,6 @@ public class AdDownloader {
     private AdDownloader(Context context, String adId, String logId, String packageName) {
         this.context = context.getApplicationContext();
         this.adId = adId;
-        this.logId = logId;
         this.packageName = packageName;
         // The package's install is the start of its experience.
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
@@ -119,14 +117,11 @@ public class AdDownloader {
         }
     }
 
-    /** The added listeners, then the status listener and the callback. */
+    /** The added listeners, then the status listener. */
     private List<DownloadListener> targets() {
         List<DownloadListener> targets = new ArrayList<>(listeners);
         if (downloadListener != null) {
             targets.add(downloadListener);
-        }
-        if (callback != null) {
-            targets.add(callback);
         }
         return targets;
     }
@@ -169,7 +164,6 @@ public class AdDownloader {
     }
 
     public void setTagId(String tagId) {
-        this.tagId = tagId;
     }
 
     public boolean isDownloading() {

@@ -11,12 +11,10 @@ public class LandingWebTrackCallback implements AdDownloader.DownloadListener {
 
     public final WebView webView;
     public final String adName;
-    public final String packageName;
 
     public LandingWebTrackCallback(WebView webView, String adName, String packageName) {
         this.webView = webView;
         this.adName = adName;
-        this.packageName = packageName;
     }
 
     @Override

@@ -11,12 +11,10 @@ public class WebDownloadListener implements AdDownloadManager.DownloadListener {
 
     public final WebView webView;
     public final String adName;
-    public final String packageName;
 
     public WebDownloadListener(WebView webView, String adName, String packageName) {
         this.webView = webView;
         this.adName = adName;
-        this.packageName = packageName;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.meltara.speech.voicereadsdk.effect;
 
-import android.animation.ObjectAnimator;
-import android.animation.ValueAnimator;
 import android.view.View;
 
 /**
@@ -10,10 +8,6 @@ import android.view.View;
 public class ViewFadeUtils {
 
     public static void startFade(View view) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0.3f);
-        animator.setDuration(800);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setRepeatMode(ValueAnimator.REVERSE);
-        animator.start();
+        com.meltara.speech.voicereadsdk.anim.ViewFadeUtils.startFade(view);
     }
 }

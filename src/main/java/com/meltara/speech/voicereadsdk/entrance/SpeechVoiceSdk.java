@@ -24,7 +24,6 @@ import java.util.HashMap;
  */
 public class SpeechVoiceSdk {
 
-    public static final int CODE_NETWORK = 2001;
     public static final int CODE_NO_DATA = 20001;
     public static final int CODE_CANNOT_START = 50004;
     public static final int CODE_FAST_CLICK = 50005;

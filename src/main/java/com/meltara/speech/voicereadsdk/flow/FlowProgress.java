@@ -5,10 +5,8 @@ package com.meltara.speech.voicereadsdk.flow;
  */
 public class FlowProgress {
 
-    public final FlowPage page;
     public boolean finished;
 
     public FlowProgress(FlowPage page) {
-        this.page = page;
     }
 }

@@ -33,7 +33,6 @@ import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadA
  */
 public class LandingPageRouter {
 
-    public static final int PAGE_MODE_MEDIA = 1;
     public static final int PAGE_MODE_COUPON = 2;
     public static final int PAGE_MODE_READ_OPEN = 3;
     public static final int PAGE_MODE_READ_SLOGAN = 4;

@@ -1,22 +1,14 @@
 package com.meltara.speech.voicereadsdk.listener;
 
-import android.view.View;
-
+import com.meltara.speech.voicereadsdk.callback.CloseClickListener2;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoActivity;
 
 /**
  * Closes the app-info page.
  */
-public class AppInfoCloseClickListener implements View.OnClickListener {
-
-    public final SpeechVoiceAppInfoActivity activity;
+public class AppInfoCloseClickListener extends CloseClickListener2 {
 
     public AppInfoCloseClickListener(SpeechVoiceAppInfoActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.finish();
+        super(activity);
     }
 }

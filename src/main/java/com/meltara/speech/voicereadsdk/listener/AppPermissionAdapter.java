@@ -13,7 +13,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.AppPermission;
 public class AppPermissionAdapter extends BaseRecyclerAdapter<AppPermission> {
 
     public AppPermissionAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+        super(layoutId);
     }
 
     @Override

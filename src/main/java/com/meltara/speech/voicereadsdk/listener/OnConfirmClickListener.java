@@ -1,22 +1,14 @@
 package com.meltara.speech.voicereadsdk.listener;
 
-import android.view.View;
-
+import com.meltara.speech.voicereadsdk.callback.CloseClickListener2;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.read.SpeechVoiceReadPaperGuideFailureActivity;
 
 /**
  * Closes the strategy guide.
  */
-public class OnConfirmClickListener implements View.OnClickListener {
-
-    public final SpeechVoiceReadPaperGuideFailureActivity activity;
+public class OnConfirmClickListener extends CloseClickListener2 {
 
     public OnConfirmClickListener(SpeechVoiceReadPaperGuideFailureActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.finish();
+        super(activity);
     }
 }

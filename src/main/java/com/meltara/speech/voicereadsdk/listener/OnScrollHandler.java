@@ -14,12 +14,10 @@ import com.meltara.speech.voicereadsdk.ui.activity.landing.read.SpeechVoiceReadP
  */
 public class OnScrollHandler extends RecyclerView.OnScrollListener {
 
-    public final SpeechVoiceReadPaperGuideFailureActivity activity;
     public final LinearLayoutManager layoutManager;
     public final RadioGroup indicator;
 
     public OnScrollHandler(SpeechVoiceReadPaperGuideFailureActivity activity, LinearLayoutManager layoutManager, RadioGroup indicator) {
-        this.activity = activity;
         this.layoutManager = layoutManager;
         this.indicator = indicator;
     }

@@ -13,13 +13,9 @@ import android.webkit.WebViewClient;
 public class WebLocationViewClient extends WebViewClient {
 
     public final Activity activity;
-    public final Activity host;
-    public final String referer;
 
     public WebLocationViewClient(Activity activity, Activity host, String referer) {
         this.activity = activity;
-        this.host = host;
-        this.referer = referer;
     }
 
     @Override
@@ -30,7 +26,7 @@ public class WebLocationViewClient extends WebViewClient {
             return false;
         }
         try {
-            (host != null ? host : activity).startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (Exception ignored) {
         }
         return true;

@@ -2,7 +2,7 @@ package com.meltara.speech.voicereadsdk.live;
 
 import android.view.View;
 
-import com.meltara.speech.voicereadsdk.api.ApiClient;
+import com.meltara.speech.voicereadsdk.net.ApiClient;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.callback.ApiError;
 import com.meltara.speech.voicereadsdk.config.SdkConfig;
@@ -12,7 +12,6 @@ import com.meltara.speech.voicereadsdk.ui.activity.landing.live.SpeechVoiceLiveV
 import com.meltara.speech.voicereadsdk.util.ToastUtils;
 import com.meltara.speech.voicereadsdk.util.ViewUtil2;
 
-import java.util.HashMap;
 
 /**
  * Each tick of the H5 live room's reward timer: the wait only runs down while the room is in the
@@ -43,11 +42,7 @@ public class RewardCallback implements Runnable {
         activity.sufficeState = true;
         activity.rewardCountdown.cancel();
         final AdReward adReward = AdRewardFactory.getAdReward(activity.advertDetails);
-        ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("logId", activity.advertDetails.getLogId());
-        params.put("rewardName", adReward.getRewardInfo());
-        apiClient.service.verifyReward(apiClient.createRequestBody(params)).enqueue(new ApiCallback<Object>() {
+        ApiClient.Holder.instance.verifyReward(activity.advertDetails.getLogId(), adReward).enqueue(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 SdkConfig.Holder.INSTANCE.notifyReward(activity.advertDetails.getLogId(), adReward);

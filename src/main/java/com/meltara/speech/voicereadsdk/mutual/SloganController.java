@@ -16,7 +16,6 @@ public class SloganController {
 
     public final Activity activity;
     public final TextView timerView;
-    public final AdvertDistributeDetails details;
     public final ReadPackageConfig config;
     public final IAudioStrategy audioPlayer;
     public GuideOverlay guide;
@@ -24,7 +23,6 @@ public class SloganController {
     public SloganController(Activity activity, TextView timerView, AdvertDistributeDetails details) {
         this.activity = activity;
         this.timerView = timerView;
-        this.details = details;
         config = details.getReadPackageConfig();
         audioPlayer = AudioStrategyProvider.getAudioStrategy(activity);
         guide = new GuideOverlay(activity);

@@ -10,11 +10,9 @@ import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivit
  */
 public class VoiceDetailListener implements View.OnClickListener {
 
-    public final SpeechVoiceOpenActivity activity;
     public final GuideOverlay.Builder builder;
 
     public VoiceDetailListener(SpeechVoiceOpenActivity activity, GuideOverlay.Builder builder) {
-        this.activity = activity;
         this.builder = builder;
     }
 

@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk.net;
 
 import com.meltara.speech.voicereadsdk.api.ApiService;
+import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 
@@ -71,6 +72,14 @@ public class ApiClient {
         params.put("logId", logId);
         params.put("status", status);
         return service.updateTaskStatus(buildRequestBody(params));
+    }
+
+    /** Has the server verify the ad's reward before the host hears of it. */
+    public Call<Object> verifyReward(String logId, AdReward adReward) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("logId", logId);
+        params.put("rewardName", adReward.getRewardInfo());
+        return service.verifyReward(buildRequestBody(params));
     }
 
     public static class Holder {

@@ -1,6 +1,5 @@
 package com.meltara.speech.voicereadsdk.player;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.meltara.speech.voicereadsdk.component.media.IMediaListener;
@@ -39,9 +38,5 @@ public class PlayerEventListener implements Player.Listener {
         if (mediaListener != null && notified.compareAndSet(false, true)) {
             mediaListener.onPlayError();
         }
-    }
-
-    public void onPlayerError(ExoPlaybackException error) {
-        onPlayerError((PlaybackException) error);
     }
 }

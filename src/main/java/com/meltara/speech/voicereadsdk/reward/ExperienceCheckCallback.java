@@ -9,7 +9,6 @@ import com.meltara.speech.voicereadsdk.net.ApiClient;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.BaseLandingActivity;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;
 
-import java.util.HashMap;
 
 /**
  * Result of the experience check of a landing page. A passed check earns the CPA reward: the server
@@ -29,11 +28,7 @@ public class ExperienceCheckCallback extends ApiCallback<ExperienceCheckResult> 
             activity.rewardCpa = true;
             final String logId = activity.advertDetails.getLogId();
             final AdReward adReward = activity.getAdReward();
-            ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
-            HashMap<String, Object> params = new HashMap<>();
-            params.put("logId", logId);
-            params.put("rewardName", adReward.getRewardInfo());
-            apiClient.service.verifyReward(apiClient.buildRequestBody(params)).enqueue(new ApiCallback<Object>() {
+            ApiClient.Holder.instance.verifyReward(logId, adReward).enqueue(new ApiCallback<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     SdkConfig.Holder.INSTANCE.notifyReward(logId, adReward);

@@ -10,13 +10,11 @@ import android.text.Spanned;
 public class RewardNotifyTask implements Runnable {
 
     public final AssistNotifyRewardHelper helper;
-    public final Spanned content;
     public final NotificationManager notificationManager;
     public final Notification notification;
 
     public RewardNotifyTask(AssistNotifyRewardHelper helper, Spanned content, NotificationManager notificationManager, Notification notification) {
         this.helper = helper;
-        this.content = content;
         this.notificationManager = notificationManager;
         this.notification = notification;
     }

@@ -15,16 +15,12 @@ import com.meltara.speech.voicereadsdk.sequence.ComponentItem;
  */
 public class SloganAudioComponent extends ComponentItem implements IMediaListener {
 
-    public final Activity activity;
     public final LinearLayout adInfoLayout;
-    public final ViewGroup guideContainer;
     public final IAudioStrategy audioStrategy;
     public final String audioUrl;
 
     public SloganAudioComponent(Activity activity, LinearLayout adInfoLayout, ViewGroup guideContainer, IAudioStrategy audioStrategy, String audioUrl) {
-        this.activity = activity;
         this.adInfoLayout = adInfoLayout;
-        this.guideContainer = guideContainer;
         this.audioStrategy = audioStrategy;
         this.audioUrl = audioUrl;
     }

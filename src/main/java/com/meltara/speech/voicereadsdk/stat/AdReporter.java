@@ -1,7 +1,7 @@
 package com.meltara.speech.voicereadsdk.stat;
 
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
-import com.meltara.speech.voicereadsdk.util.EventTracker;
+import com.meltara.speech.voicereadsdk.report.AdEventTracker;
 
 /**
  * Reports that an ad's landing page was seen.
@@ -9,6 +9,6 @@ import com.meltara.speech.voicereadsdk.util.EventTracker;
 public class AdReporter {
 
     public static void reportLandingPageShow(AdvertDistributeDetails details) {
-        EventTracker.report("landing_page_view", details);
+        AdEventTracker.reportPageView(details);
     }
 }

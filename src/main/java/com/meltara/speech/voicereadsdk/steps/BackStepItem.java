@@ -12,11 +12,9 @@ import com.meltara.speech.voicereadsdk.util.ActivityUtils;
  */
 public class BackStepItem extends ComponentItem {
 
-    public final Activity activity;
     public final ViewGroup container;
 
     public BackStepItem(Activity activity, ViewGroup container) {
-        this.activity = activity;
         this.container = container;
     }
 

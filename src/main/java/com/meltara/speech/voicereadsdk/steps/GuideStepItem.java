@@ -18,22 +18,14 @@ import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 public class GuideStepItem extends ComponentItem implements IMediaListener {
 
     public final AdvertDistributeDetails details;
-    public final XlxVoiceCustomVoiceImage voiceImage;
     public final IAudioStrategy player;
-    public final VoiceRecorder recorder;
-    public final SpeechEngine speechEngine;
     public final View guideTip;
-    public final View guideView;
 
     public GuideStepItem(AdvertDistributeDetails details, XlxVoiceCustomVoiceImage voiceImage, IAudioStrategy player,
                          VoiceRecorder recorder, SpeechEngine speechEngine, View guideTip, View guideView) {
         this.details = details;
-        this.voiceImage = voiceImage;
         this.player = player;
-        this.recorder = recorder;
-        this.speechEngine = speechEngine;
         this.guideTip = guideTip;
-        this.guideView = guideView;
     }
 
     @Override

@@ -19,17 +19,13 @@ public class QuitCountDownComponent extends ComponentItem {
     public static final long QUIT_MILLIS = 30000;
 
     public final VoiceBaseActivity activity;
-    public final AdvertDistributeDetails details;
     public final XlxVoiceCustomVoiceImage voiceImage;
-    public final TextView tipsView;
     public final LifecycleCountDownTimer timer;
 
     public QuitCountDownComponent(Lifecycle lifecycle, VoiceBaseActivity activity, AdvertDistributeDetails details,
                                   XlxVoiceCustomVoiceImage voiceImage, TextView tipsView) {
         this.activity = activity;
-        this.details = details;
         this.voiceImage = voiceImage;
-        this.tipsView = tipsView;
         timer = new LifecycleCountDownTimer(lifecycle, QUIT_MILLIS) {
             @Override
             public void onFinish() {

@@ -15,13 +15,11 @@ import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 public class SloganStepItem extends ReadStepItem {
 
     public final TextView tipView;
-    public final TextView timerView;
 
     public SloganStepItem(Activity activity, TextView tipView, TextView timerView, AdvertDistributeDetails details, XlxVoiceCustomVoiceImage voiceImage,
                           IAudioStrategy player, VoiceRecorder recorder, TextView stepView, TextView hintView, TextView tipsView, View guideTip) {
         super(activity, details, voiceImage, player, recorder, stepView, hintView, tipsView, guideTip);
         this.tipView = tipView;
-        this.timerView = timerView;
     }
 
     @Override

@@ -10,10 +10,7 @@ import com.meltara.speech.voicereadsdk.util.ActivityUtils;
  */
 public class CloseListener implements View.OnClickListener {
 
-    public final Activity activity;
-
     public CloseListener(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -16,14 +16,10 @@ import com.meltara.speech.voicereadsdk.ui.activity.easily.performer.BaseTaskPerf
 public class NativeTaskPerformer extends BaseTaskPerformer {
 
     public final Activity activity;
-    public final LoadingDialog dialog;
-    public final AdvertDistributeDetails advertDetails;
 
     public NativeTaskPerformer(Activity activity, ActivityLauncher launcher, LoadingDialog dialog, AdvertDistributeDetails advertDetails, EasilyTaskData taskData) {
         super(launcher, taskData);
         this.activity = activity;
-        this.dialog = dialog;
-        this.advertDetails = advertDetails;
     }
 
     @Override

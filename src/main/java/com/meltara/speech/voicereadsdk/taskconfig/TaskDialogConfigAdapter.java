@@ -1,24 +1,18 @@
 package com.meltara.speech.voicereadsdk.taskconfig;
 
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
-import com.meltara.speech.voicereadsdk.helper.AdRewardFactory;
+import com.meltara.speech.voicereadsdk.presenter.DialogPresenter;
 
 /**
  * Fills the task dialog's templates with the ad: ${appName} and ${rewardName}.
  */
-public class TaskDialogConfigAdapter {
-
-    public final LandingPageDetails landingPageDetails;
+public class TaskDialogConfigAdapter extends DialogPresenter {
 
     public TaskDialogConfigAdapter(LandingPageDetails landingPageDetails) {
-        this.landingPageDetails = landingPageDetails;
+        super(landingPageDetails);
     }
 
     public String format(String text) {
-        if (text == null) {
-            return "";
-        }
-        return text.replace("${appName}", landingPageDetails.getAdvertDetails().getAdName())
-                .replace("${rewardName}", AdRewardFactory.create(landingPageDetails.getAdvertDetails()).getRewardInfo());
+        return getButtonText(text);
     }
 }

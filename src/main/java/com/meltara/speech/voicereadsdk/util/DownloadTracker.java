@@ -9,10 +9,7 @@ import java.util.Collections;
  */
 public class DownloadTracker {
 
-    public final Activity activity;
-
     public DownloadTracker(Activity activity) {
-        this.activity = activity;
     }
 
     public void track(String url) {

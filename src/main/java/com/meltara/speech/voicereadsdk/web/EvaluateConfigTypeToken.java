@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.alibaba.fastjson.TypeReference;
 import com.meltara.speech.voicereadsdk.bean.EvaluateJavascriptConfig;
 
-import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -13,14 +12,6 @@ import java.util.List;
  */
 public class EvaluateConfigTypeToken extends TypeReference<List<EvaluateJavascriptConfig>> {
 
-    public final Activity activity;
-
     public EvaluateConfigTypeToken(Activity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public Type getType() {
-        return super.getType();
     }
 }

@@ -15,14 +15,10 @@ import com.meltara.speech.voicereadsdk.util.ActivityUtils;
 public class WebAppInterface {
 
     public final Activity activity;
-    public final Activity host;
-    public final WebView webView;
     public final LandingPageDetails landingPageDetails;
 
     public WebAppInterface(Activity activity, Activity host, WebView webView, LandingPageDetails landingPageDetails) {
         this.activity = activity;
-        this.host = host;
-        this.webView = webView;
         this.landingPageDetails = landingPageDetails;
     }
 

@@ -14,10 +14,8 @@ public class WebResultHandler {
     public static final int REQUEST_FILE_CHOOSER = 5173;
     public static ValueCallback<Uri[]> pendingFileCallback;
 
-    public final Activity activity;
 
     public WebResultHandler(Activity activity) {
-        this.activity = activity;
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {

@@ -4,13 +4,10 @@ import android.content.Context;
 
 public final class ContextInitializer {
 
-  private static volatile Context appContext;
-
   /**
-   * 保存 Application context
+   * Nothing in this build reads the application context back.
    */
   public static void init(Context context) {
-    appContext = context.getApplicationContext();
   }
 
 }

@@ -2,7 +2,6 @@ package com.wd.topon.videocontroller.component;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -10,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.wd.topon.R;
+import com.wd.topon.utils.Utils;
 import com.wd.topon.videoplayer.controller.ControlWrapper;
 import com.wd.topon.videoplayer.controller.IControlComponent;
 import com.wd.topon.videoplayer.player.VideoView;
@@ -32,7 +32,7 @@ public class TitleView extends FrameLayout implements IControlComponent {
         findViewById(R.id.video_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Activity activity = scanForActivity(getContext());
+                Activity activity = Utils.scanForActivity(getContext());
                 if (activity != null && mControlWrapper.isFullScreen()) {
                     mControlWrapper.toggleFullScreen(activity);
                 }
@@ -42,16 +42,6 @@ public class TitleView extends FrameLayout implements IControlComponent {
 
     public void setTitle(String title) {
         mTitle.setText(title);
-    }
-
-    private static Activity scanForActivity(Context context) {
-        if (context instanceof Activity) {
-            return (Activity) context;
-        }
-        if (context instanceof ContextWrapper) {
-            return scanForActivity(((ContextWrapper) context).getBaseContext());
-        }
-        return null;
     }
 
     @Override
@@ -92,13 +82,5 @@ public class TitleView extends FrameLayout implements IControlComponent {
         } else {
             setVisibility(GONE);
         }
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
     }
 }

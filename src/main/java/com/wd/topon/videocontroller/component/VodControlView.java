@@ -1,8 +1,6 @@
 package com.wd.topon.videocontroller.component;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -12,6 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.wd.topon.R;
+import com.wd.topon.utils.Utils;
 import com.wd.topon.videoplayer.controller.ControlWrapper;
 import com.wd.topon.videoplayer.controller.IControlComponent;
 import com.wd.topon.videoplayer.player.VideoView;
@@ -54,19 +53,9 @@ public class VodControlView extends FrameLayout implements IControlComponent, Se
         mFullScreen.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mControlWrapper.toggleFullScreen(scanForActivity(getContext()));
+                mControlWrapper.toggleFullScreen(Utils.scanForActivity(getContext()));
             }
         });
-    }
-
-    private static Activity scanForActivity(Context context) {
-        if (context instanceof Activity) {
-            return (Activity) context;
-        }
-        if (context instanceof ContextWrapper) {
-            return scanForActivity(((ContextWrapper) context).getBaseContext());
-        }
-        return null;
     }
 
     /**
@@ -154,10 +143,6 @@ public class VodControlView extends FrameLayout implements IControlComponent, Se
         mBottomProgress.setSecondaryProgress(secondary);
         mTotalTime.setText(stringForTime(duration));
         mCurrTime.setText(stringForTime(position));
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
     }
 
     @Override

@@ -15,13 +15,17 @@ public interface IControlComponent {
      */
     View getView();
 
-    void onVisibilityChanged(boolean isVisible, Animation anim);
+    default void onVisibilityChanged(boolean isVisible, Animation anim) {
+    }
 
     void onPlayStateChanged(int playState);
 
-    void onPlayerStateChanged(int playerState);
+    default void onPlayerStateChanged(int playerState) {
+    }
 
-    void setProgress(int duration, int position);
+    default void setProgress(int duration, int position) {
+    }
 
-    void onLockStateChanged(boolean isLocked);
+    default void onLockStateChanged(boolean isLocked) {
+    }
 }

@@ -2,7 +2,6 @@ package com.wd.topon.videoplayer.player;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.AudioAttributes;
@@ -14,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.wd.topon.utils.Utils;
 import com.wd.topon.videoplayer.controller.BaseVideoController;
 import com.wd.topon.videoplayer.render.IRenderView;
 import com.wd.topon.videoplayer.render.RenderViewFactory;
@@ -65,7 +65,6 @@ public class BaseVideoView extends FrameLayout implements MediaPlayer.OnPrepared
     protected String mUrl;
     protected long mCurrentPosition;
     protected int mCurrentPlayState = STATE_IDLE;
-    protected int mCurrentPlayerState = PLAYER_NORMAL;
     protected boolean mIsFullScreen;
     protected int[] mVideoSize = {0, 0};
     protected boolean mIsMute;
@@ -82,11 +81,7 @@ public class BaseVideoView extends FrameLayout implements MediaPlayer.OnPrepared
     }
 
     public BaseVideoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BaseVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mPlayerContainer = new FrameLayout(getContext());
         mPlayerContainer.setBackgroundColor(Color.BLACK);
         addView(mPlayerContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -106,8 +101,8 @@ public class BaseVideoView extends FrameLayout implements MediaPlayer.OnPrepared
             startPlay();
         } else if (mCurrentPlayState == STATE_PLAYBACK_COMPLETED) {
             replay(true);
-        } else if (isInPlaybackState() && !mMediaPlayer.isPlaying()) {
-            startInPlaybackState();
+        } else {
+            resume();
         }
     }
 
@@ -357,7 +352,7 @@ public class BaseVideoView extends FrameLayout implements MediaPlayer.OnPrepared
      * 把播放器容器移到DecorView并隐藏系统栏
      */
     public void startFullScreen() {
-        Activity activity = scanForActivity(getContext());
+        Activity activity = Utils.scanForActivity(getContext());
         if (mIsFullScreen || activity == null) {
             return;
         }
@@ -371,7 +366,7 @@ public class BaseVideoView extends FrameLayout implements MediaPlayer.OnPrepared
     }
 
     public void stopFullScreen() {
-        Activity activity = scanForActivity(getContext());
+        Activity activity = Utils.scanForActivity(getContext());
         if (!mIsFullScreen || activity == null) {
             return;
         }
@@ -381,16 +376,6 @@ public class BaseVideoView extends FrameLayout implements MediaPlayer.OnPrepared
         addView(mPlayerContainer);
         mIsFullScreen = false;
         setPlayerState(PLAYER_NORMAL);
-    }
-
-    private static Activity scanForActivity(Context context) {
-        if (context instanceof Activity) {
-            return (Activity) context;
-        }
-        if (context instanceof ContextWrapper) {
-            return scanForActivity(((ContextWrapper) context).getBaseContext());
-        }
-        return null;
     }
 
     protected void setPlayState(int playState) {
@@ -404,7 +389,6 @@ public class BaseVideoView extends FrameLayout implements MediaPlayer.OnPrepared
     }
 
     protected void setPlayerState(int playerState) {
-        mCurrentPlayerState = playerState;
         if (mVideoController != null) {
             mVideoController.setPlayerState(playerState);
         }

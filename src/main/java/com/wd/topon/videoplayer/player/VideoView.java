@@ -15,8 +15,4 @@ public class VideoView extends BaseVideoView {
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public VideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

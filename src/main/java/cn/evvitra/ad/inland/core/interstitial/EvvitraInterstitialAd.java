@@ -1,100 +1,30 @@
 package cn.evvitra.ad.inland.core.interstitial;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import cn.evvitra.ad.inland.base.adapter.EvvitraBidderSource;
-import cn.evvitra.ad.inland.base.javabean.EvvitraADNetBodyParameter;
-import cn.evvitra.ad.inland.base.network.EvvitraHttpNetCallBack;
-import cn.evvitra.ad.inland.base.network.ok.HttpRequestUtil;
-import cn.evvitra.ad.inland.base.util.EvvitraADLogoUtils;
-import cn.evvitra.ad.inland.base.util.config.EvvitraAdBaseError;
-import cn.evvitra.ad.inland.core.R;
-import cn.evvitra.ad.inland.core.config.EvvitraAdError;
+import cn.evvitra.ad.inland.core.EvvitraBaseAd;
 import cn.evvitra.ad.inland.core.config.EvvitraSlotConfig;
-
-import org.json.JSONObject;
 
 /**
  * 插屏广告：盖在页面内容上，点关闭按钮关闭。
  */
-public class EvvitraInterstitialAd {
-    private final EvvitraSlotConfig slotConfig;
-    private EvvitraInterstitialListener listener;
-    private JSONObject adData;
-    private View adView;
+public class EvvitraInterstitialAd extends EvvitraBaseAd<EvvitraInterstitialListener> {
 
     public EvvitraInterstitialAd(Activity context, EvvitraSlotConfig slotConfig) {
-        this.slotConfig = slotConfig;
+        super("interstitial", slotConfig);
     }
 
     public void setEvvitraInterstitialListener(EvvitraInterstitialListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        HttpRequestUtil.requestAd("interstitial", slotConfig, new EvvitraHttpNetCallBack() {
-            @Override
-            public void onSuccess(JSONObject data, EvvitraADNetBodyParameter bodyParameter) {
-                adData = data;
-                listener.onAdLoadSuccess(data.optDouble("ecpm"));
-            }
-
-            @Override
-            public void onFail(EvvitraAdBaseError error, EvvitraADNetBodyParameter bodyParameter) {
-                listener.onAdLoadFailure(new EvvitraAdError(error.getErrorCode(), error.getErrorMsg()));
-            }
-        });
-    }
-
     public void showAd(Activity activity) {
-        if (adData == null) {
-            listener.onAdShowFailure(new EvvitraAdError(20001, "ad not loaded"));
-            return;
-        }
-        ViewGroup container = (ViewGroup) activity.findViewById(android.R.id.content);
-        Context context = container.getContext();
-        adView = LayoutInflater.from(context).inflate(R.layout.evvitra_ad_view, container, false);
-        ((ImageView) adView.findViewById(R.id.evvitra_ad_logo)).setImageBitmap(EvvitraADLogoUtils.getLogo(context));
-        ((TextView) adView.findViewById(R.id.evvitra_ad_title)).setText(adData.optString("title"));
-        adView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onAdClick();
-            }
-        });
-        adView.findViewById(R.id.evvitra_ad_close).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                removeView();
-                listener.onAdClose();
-            }
-        });
-        container.addView(adView);
-        listener.onAdRenderSuccess();
-        listener.onAdExposure();
+        show((ViewGroup) activity.findViewById(android.R.id.content));
     }
 
-    /**
-     * 竞价结果通知
-     */
-    public void notifyWinPrice(int price, EvvitraBidderSource reason) {
-        HttpRequestUtil.notifyWinPrice(slotConfig, price, reason);
-    }
-
-    private void removeView() {
-        if (adView != null && adView.getParent() != null) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
-        }
-    }
-
-    public void destroy() {
-        removeView();
-        adView = null;
+    @Override
+    protected void onCloseClick() {
+        listener.onAdClose();
     }
 }

@@ -1,24 +1,9 @@
 package cn.evvitra.ad.inland.core.reward;
 
+import cn.evvitra.ad.inland.core.EvvitraAdListener;
 import cn.evvitra.ad.inland.core.config.EvvitraAdError;
 
-public interface EvvitraRewardVideoListener {
-    void onAdLoadSuccess(double ecpm);
-
-    void onAdLoadFailure(EvvitraAdError error);
-
-    void onAdShowFailure(EvvitraAdError error);
-
-    void onAdRenderSuccess();
-
-    void onAdRenderFailure(EvvitraAdError error);
-
-    void onAdExposure();
-
-    void onAdClick();
-
-    void onAdClose();
-
+public interface EvvitraRewardVideoListener extends EvvitraAdListener {
     void onVideoStart();
 
     void onAdPlayFailure(EvvitraAdError error);

@@ -1,23 +1,7 @@
 package cn.evvitra.ad.inland.core.splash;
 
-import cn.evvitra.ad.inland.core.config.EvvitraAdError;
+import cn.evvitra.ad.inland.core.EvvitraAdListener;
 
-public interface EvvitraSplashListener {
-    void onAdLoadSuccess(double ecpm);
-
-    void onAdLoadFailure(EvvitraAdError error);
-
-    void onAdShowFailure(EvvitraAdError error);
-
-    void onAdRenderSuccess();
-
-    void onAdRenderFailure(EvvitraAdError error);
-
-    void onAdExposure();
-
-    void onAdClick();
-
-    void onAdClose();
-
+public interface EvvitraSplashListener extends EvvitraAdListener {
     void onAdSkip();
 }

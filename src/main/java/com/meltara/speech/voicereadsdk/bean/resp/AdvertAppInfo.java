@@ -25,44 +25,12 @@ public class AdvertAppInfo implements Parcelable {
     /** Whether the ad has an app info page to show before its download. */
     public boolean hasAdvertAppInfo;
 
-    public String getAppName() {
-        return appName;
-    }
-
-    public String getAppVersion() {
-        return appVersion;
-    }
-
-    public String getDeveloper() {
-        return developer;
-    }
-
-    public String getAppIcon() {
-        return appIcon;
-    }
-
-    public String getAdvertIntroduce() {
-        return advertIntroduce;
-    }
-
     public String getPrivacyUrl() {
         return privacyUrl;
     }
 
     public String getDownloadButtonText() {
         return downloadButtonText;
-    }
-
-    public boolean isShowDownloadButtonStyle() {
-        return showDownloadButtonStyle;
-    }
-
-    public int getDelaySecondClose() {
-        return delaySecondClose;
-    }
-
-    public List<AppPermission> getAppPermissionList() {
-        return appPermissionList;
     }
 
     @Override

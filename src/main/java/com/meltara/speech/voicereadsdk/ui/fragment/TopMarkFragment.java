@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.meltara.speech.voicereadsdk.R;
-import com.meltara.speech.voicereadsdk.api.ApiClient;
+import com.meltara.speech.voicereadsdk.net.ApiClient;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.distribute.AdvertDistributeDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
@@ -32,7 +32,6 @@ import com.meltara.speech.voicereadsdk.util.ActivityUtils;
 import com.meltara.speech.voicereadsdk.util.ToastUtils;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -215,11 +214,7 @@ public abstract class TopMarkFragment extends Fragment {
         }
         isGetReward = true;
         final AdReward adReward = getAdReward();
-        ApiClient apiClient = ApiClient.ApiClientHolder.INSTANCE;
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("logId", advertDetails.getLogId());
-        params.put("rewardName", adReward.getRewardInfo());
-        apiClient.service.verifyReward(apiClient.createRequestBody(params)).enqueue(new ApiCallback<Object>() {
+        ApiClient.Holder.instance.verifyReward(advertDetails.getLogId(), adReward).enqueue(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 SdkConfig.Holder.INSTANCE.notifyReward(advertDetails.getLogId(), adReward);

@@ -14,7 +14,6 @@ public class EvvitraSDkManager {
 
     private static final EvvitraSDkManager INSTANCE = new EvvitraSDkManager();
 
-    private Context context;
     private EvvitraSdkConfig config;
     private boolean personalizedAdState;
 
@@ -23,12 +22,7 @@ public class EvvitraSDkManager {
     }
 
     public void init(Context context, EvvitraSdkConfig config) {
-        this.context = context.getApplicationContext();
         this.config = config;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public void setPersonalizedAdState(boolean personalizedAdState) {

@@ -27,10 +27,6 @@ public class ReadPackageConfig implements Parcelable {
         return sloganVoiceUrl;
     }
 
-    public int getSloganCheckType() {
-        return sloganCheckType;
-    }
-
     public GlobalQuitDialogConfig getQuitDialogConfig() {
         return quitDialogConfig;
     }

@@ -13,14 +13,12 @@ public class ClickContinuation implements Runnable {
     public final EasilyTaskData taskData;
     public final List<EasilyTaskData> dataList;
     public final int position;
-    public final boolean isSmooth;
 
     public ClickContinuation(SpeechVoiceEasilyListActivity.EasilyAdapter adapter, EasilyTaskData taskData, List<EasilyTaskData> dataList, int position, boolean isSmooth) {
         this.adapter = adapter;
         this.taskData = taskData;
         this.dataList = dataList;
         this.position = position;
-        this.isSmooth = isSmooth;
     }
 
     @Override

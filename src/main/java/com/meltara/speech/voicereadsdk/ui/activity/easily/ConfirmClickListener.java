@@ -12,13 +12,9 @@ import com.meltara.speech.voicereadsdk.util.SingleClickListener;
 public class ConfirmClickListener extends SingleClickListener {
 
     public final SpeechVoiceEasilyListActivity.EasilyAdapter adapter;
-    public final EasilyTaskData taskData;
-    public final BaseViewHolder holder;
 
     public ConfirmClickListener(SpeechVoiceEasilyListActivity.EasilyAdapter adapter, EasilyTaskData taskData, BaseViewHolder holder) {
         this.adapter = adapter;
-        this.taskData = taskData;
-        this.holder = holder;
     }
 
     @Override

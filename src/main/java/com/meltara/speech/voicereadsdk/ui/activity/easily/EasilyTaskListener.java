@@ -17,9 +17,7 @@ import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceVerticalTextSwitcher;
 public class EasilyTaskListener implements EasilyTaskPerformer.TaskEventListener {
 
     public final SpeechVoiceEasilyListActivity.EasilyAdapter adapter;
-    public final EasilyTaskData.EasilyTaskConfig config;
     public final XlxVoiceVerticalTextSwitcher switcher;
-    public final BaseViewHolder holder;
     public final EasilyTaskData taskData;
     public final AdReward reward;
     public final ImageView gestureView;
@@ -27,9 +25,7 @@ public class EasilyTaskListener implements EasilyTaskPerformer.TaskEventListener
     public EasilyTaskListener(SpeechVoiceEasilyListActivity.EasilyAdapter adapter, EasilyTaskData.EasilyTaskConfig config, XlxVoiceVerticalTextSwitcher switcher,
                               BaseViewHolder holder, EasilyTaskData taskData, AdReward reward, ImageView gestureView) {
         this.adapter = adapter;
-        this.config = config;
         this.switcher = switcher;
-        this.holder = holder;
         this.taskData = taskData;
         this.reward = reward;
         this.gestureView = gestureView;

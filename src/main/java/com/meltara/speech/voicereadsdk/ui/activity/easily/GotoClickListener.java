@@ -14,12 +14,10 @@ import com.meltara.speech.voicereadsdk.util.SingleClickListener;
 public class GotoClickListener extends SingleClickListener {
 
     public final SpeechVoiceEasilyListActivity.EasilyAdapter adapter;
-    public final EasilyTaskData taskData;
     public final BaseViewHolder holder;
 
     public GotoClickListener(SpeechVoiceEasilyListActivity.EasilyAdapter adapter, EasilyTaskData taskData, BaseViewHolder holder) {
         this.adapter = adapter;
-        this.taskData = taskData;
         this.holder = holder;
     }
 

@@ -11,12 +11,10 @@ import com.meltara.speech.voicereadsdk.util.ToastUtils;
  */
 public class TaskDetailCallback extends ApiCallback<LandingPageDetails> {
 
-    public final SpeechVoiceEasilyListActivity.EasilyAdapter adapter;
     public final LoadingDialog dialog;
     public final ClickContinuation continuation;
 
     public TaskDetailCallback(SpeechVoiceEasilyListActivity.EasilyAdapter adapter, LoadingDialog dialog, ClickContinuation continuation) {
-        this.adapter = adapter;
         this.dialog = dialog;
         this.continuation = continuation;
     }

@@ -28,8 +28,6 @@ public abstract class InteractBaseFragment extends Fragment {
     public LandingPageDetails landingPageDetails;
     public AdvertDistributeDetails advertDetails;
     public boolean confirmButtonClicked;
-    public LinearLayout cardLayout;
-    public TextView confirmButton;
 
     public static <T extends InteractBaseFragment> T withDetails(T fragment, LandingPageDetails details) {
         Bundle bundle = new Bundle();
@@ -48,7 +46,7 @@ public abstract class InteractBaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        cardLayout = new LinearLayout(inflater.getContext());
+        LinearLayout cardLayout = new LinearLayout(inflater.getContext());
         cardLayout.setOrientation(LinearLayout.VERTICAL);
         cardLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         cardLayout.setBackgroundColor(Color.WHITE);
@@ -60,7 +58,7 @@ public abstract class InteractBaseFragment extends Fragment {
         nameView.setText(advertDetails.getAdName());
         cardLayout.addView(nameView);
         addCardContent(cardLayout);
-        confirmButton = new TextView(inflater.getContext());
+        TextView confirmButton = new TextView(inflater.getContext());
         confirmButton.setTextColor(Color.WHITE);
         confirmButton.setBackgroundColor(Color.parseColor("#EC9200"));
         confirmButton.setGravity(Gravity.CENTER);

@@ -29,7 +29,6 @@ public class MediaIntroduceFragment extends Fragment implements TopMarkFragment.
     public LandingPageDetails landingPageDetails;
     public PlayProgressListener listener;
     public boolean needPlay = true;
-    public boolean floatMode;
     public IAudioStrategy player;
     public final Runnable progressRunnable = new Runnable() {
         @Override
@@ -46,15 +45,11 @@ public class MediaIntroduceFragment extends Fragment implements TopMarkFragment.
     }
 
     public interface MediaPlayListener extends PlayProgressListener {
-        void onPlayProgress(long mills);
-
         void onPlayComplete(boolean complete);
     }
 
     public interface OnMediaListener extends PlayProgressListener {
         void onJump(boolean finishCurPage);
-
-        void onPlayProgress(long mills);
     }
 
     public static MediaIntroduceFragment obtainFragment(FragmentManager fm, int containerId, LandingPageDetails details, PlayProgressListener listener, boolean floatMode) {
@@ -66,7 +61,6 @@ public class MediaIntroduceFragment extends Fragment implements TopMarkFragment.
             instance = new MediaIntroduceFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("extra_landing_page_details", details);
-            bundle.putBoolean("extra_float_mode", floatMode);
             instance.setArguments(bundle);
             fm.beginTransaction().add(containerId, instance).commitNow();
         }
@@ -78,7 +72,6 @@ public class MediaIntroduceFragment extends Fragment implements TopMarkFragment.
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         landingPageDetails = requireArguments().getParcelable("extra_landing_page_details");
-        floatMode = requireArguments().getBoolean("extra_float_mode");
         player = AudioStrategyProvider.getAudioStrategy(requireContext());
     }
 

@@ -119,7 +119,8 @@ public abstract class BaseLandingActivity extends BaseActivity2 implements AdDow
     /**
      * 用户体验完应用返回，检查结果之前回调
      */
-    public abstract void onExperienceFinished();
+    public void onExperienceFinished() {
+    }
 
     public AdReward getAdReward() {
         AdvertTypeData advertTypeData = advertDetails.getAdvertTypeData();

@@ -322,7 +322,17 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
         return taskDialog != null && taskDialog.isShowing();
     }
 
-    public abstract void showDownloadingState();
+    /**
+     * The download has started: the page shows its dialog for it.
+     */
+    public void showDownloadingState() {
+        onDownloadStart();
+    }
+
+    @Override
+    public void onWaitStateChanged(boolean finished) {
+        onOpenStateChanged(finished);
+    }
 
     /**
      * 慢速下载提示出现时回调

@@ -183,26 +183,6 @@ public class SpeechVoiceMultipleExternalActivity extends LandingPageActivityBase
         showTaskDialog(0);
     }
 
-    /**
-     * The download has started: the page shows its dialog for it.
-     */
-    @Override
-    public void showDownloadingState() {
-        onDownloadStart();
-    }
-
-    @Override
-    public void onWaitStateChanged(boolean finished) {
-        onOpenStateChanged(finished);
-    }
-
-    /**
-     * Back from trying the app: the task dialog counts nothing, and the server's check rebinds it.
-     */
-    @Override
-    public void onExperienceFinished() {
-    }
-
     @Override
     public void onExperienceChecked2(ExperienceCheckResult result) {
         getTaskDialog().bindTask(

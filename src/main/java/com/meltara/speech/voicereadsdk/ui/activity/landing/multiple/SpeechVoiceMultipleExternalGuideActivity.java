@@ -38,7 +38,7 @@ public class SpeechVoiceMultipleExternalGuideActivity extends BaseActivity2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setTranslucent(this);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.xlx_voice_activity_multiple_reward_external_guide);

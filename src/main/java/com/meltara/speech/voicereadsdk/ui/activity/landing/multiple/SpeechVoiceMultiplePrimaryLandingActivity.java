@@ -92,19 +92,6 @@ public class SpeechVoiceMultiplePrimaryLandingActivity extends LandingPageActivi
     }
 
     /**
-     * The download has started: the page shows its dialog for it.
-     */
-    @Override
-    public void showDownloadingState() {
-        onDownloadStart();
-    }
-
-    @Override
-    public void onWaitStateChanged(boolean finished) {
-        onOpenStateChanged(finished);
-    }
-
-    /**
      * Back from trying the app: the dialog stops counting until the server's check tells the seconds
      * still needed.
      */

@@ -18,7 +18,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.ReadPlanData;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoPlayer;
 import com.meltara.speech.voicereadsdk.component.media.video.VideoPlayerFactory;
-import com.meltara.speech.voicereadsdk.common.AdRewardFactory;
+import com.meltara.speech.voicereadsdk.support.AdRewardFactory;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
 import com.meltara.speech.voicereadsdk.util.AppLauncher;
 import com.meltara.speech.voicereadsdk.util.ListUtils;
@@ -56,7 +56,7 @@ public class SpeechVoiceReadPaperOpenFailureActivity extends BaseActivity2 {
         this.readPlan = (ReadPlanData.ReadPlan) getIntent().getParcelableExtra("extra_read_plan");
         this.totalReward = (AdReward) getIntent().getParcelableExtra("extra_total_reward");
         GetCantReadData getCantReadData = this.readPlan.getGetCantReadData();
-        ViewUtil2.offsetTop(findViewById(R.id.xlx_voice_layout_content), getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_56));
+        ViewUtil2.fitStatusBar(findViewById(R.id.xlx_voice_layout_content), getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_56));
         ((TextView) findViewById(R.id.xlx_voice_tv_tip)).setText(getCantReadData.getCantOpenTopText());
         TextView textView = (TextView) findViewById(R.id.xlx_voice_tv_title);
         AdReward adReward = AdRewardFactory.create(this.readPlan.getReward());
