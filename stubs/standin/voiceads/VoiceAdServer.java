@@ -16,24 +16,19 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executors;
+
+import standin.StandInHttp;
 
 public class VoiceAdServer {
 
     private static final Gson GSON = new Gson();
     /** A 1x1 PNG for every picture. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+    private static final byte[] PNG = StandInHttp.png(1, 1, 224, 96, 96);
 
     private static HttpServer server;
     private static String base;
@@ -59,15 +54,7 @@ public class VoiceAdServer {
         }
         String url = System.getProperty("voice.ad.url", "http://127.0.0.1:18091/");
         base = url.endsWith("/") ? url : url + "/";
-        URI uri = URI.create(base);
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), uri.getPort()), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.createContext("/", VoiceAdServer::handle);
-        server.start();
+        server = StandInHttp.start(base, "/", VoiceAdServer::handle);
     }
 
     /** Picks the next ad: advert type ("1" coupon, "3" multiple, ...) and page mode (1 media, 2 coupon, 3 read to open, 4 read slogan, 5 easy tasks). */
@@ -104,13 +91,13 @@ public class VoiceAdServer {
         JsonObject body = readBody(exchange);
         try {
             if (path.startsWith("media/")) {
-                send(exchange, 200, "audio/wav", wav());
+                StandInHttp.send(exchange, 200, "audio/wav", wav());
             } else if (path.startsWith("img/")) {
-                send(exchange, 200, "image/png", PNG);
+                StandInHttp.send(exchange, 200, "image/png", PNG);
             } else if (path.startsWith("apk/")) {
-                send(exchange, 200, "application/vnd.android.package-archive", new byte[2048]);
+                StandInHttp.send(exchange, 200, "application/vnd.android.package-archive", new byte[2048]);
             } else if (path.startsWith("page/")) {
-                send(exchange, 200, "text/html; charset=utf-8",
+                StandInHttp.send(exchange, 200, "text/html; charset=utf-8",
                         "<html><body><h3>landing</h3></body></html>".getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("voice/advert/distribute")) {
                 if (noFill) {
@@ -170,7 +157,7 @@ public class VoiceAdServer {
                 liveLikes += body.has("num") ? body.get("num").getAsInt() : 0;
                 envelope(exchange, 200, "ok", new JsonObject());
             } else if (path.startsWith("live/")) {
-                send(exchange, 200, "audio/wav", wav());
+                StandInHttp.send(exchange, 200, "audio/wav", wav());
             } else if (path.equals("voice/task/start")) {
                 envelope(exchange, 200, "ok", base + "page/task");
             } else if (path.startsWith("voice/")) {
@@ -524,15 +511,10 @@ public class VoiceAdServer {
     }
 
     private static JsonObject readBody(HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        String text;
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            text = new String(StandInHttp.read(in), StandardCharsets.UTF_8).trim();
         }
-        String text = out.toString("UTF-8").trim();
         if (!text.startsWith("{")) {
             return new JsonObject();
         }
@@ -552,14 +534,6 @@ public class VoiceAdServer {
         } else if (data != null) {
             envelope.add("data", GSON.toJsonTree(data));
         }
-        send(exchange, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        StandInHttp.send(exchange, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -78,10 +77,6 @@ public class DebugInfoView extends TextView implements IControlComponent {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible, Animation anim) {
-    }
-
-    @Override
     public void onPlayStateChanged(int playState) {
         mPlayState = playState;
         update();
@@ -91,13 +86,5 @@ public class DebugInfoView extends TextView implements IControlComponent {
     public void onPlayerStateChanged(int playerState) {
         mPlayerState = playerState;
         update();
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
     }
 }
