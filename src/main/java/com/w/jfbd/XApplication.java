@@ -90,6 +90,7 @@ public class XApplication extends BaseApp {
                 GG_NOTICE = str(data, "GG_NOTICE", GG_NOTICE);
                 WANFAJIAOCHENG = str(data, "WANFAJIAOCHENG", WANFAJIAOCHENG);
                 GUANWANG = str(data, "GUANWANG", GUANWANG);
+                instance.isCheckUser.postValue(true);
             }
         });
     }

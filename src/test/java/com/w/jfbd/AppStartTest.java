@@ -78,6 +78,12 @@ public class AppStartTest {
         waitFor(() -> texts(a.getWindow().getDecorView(), new StringBuilder()).indexOf("激励红包") >= 0);
         Fragment home = a.getSupportFragmentManager().findFragmentByTag("wy_home");
         assertTrue(home.isVisible());
+        // a config answer that comes after the tab has drawn redraws its scrolling text
+        TextView marquee = a.findViewById(R.id.textview);
+        XApplication.xingkong_website = "";
+        ((com.w.jfbd.fragment.RoadFragment) home).intifz();
+        XApplication.initSW();
+        waitFor(() -> marquee.getText().length() > 0);
         shot(a);
 
         ShadowDialog.reset();

@@ -27,6 +27,7 @@ import com.wd.topon.http.net.OkUtil;
 import com.wd.topon.models.BaseBeanJinbi;
 import com.wd.topon.models.UserBean;
 import com.wd.topon.utils.ListDataSave;
+import com.wd.topon.utils.Utils;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -104,6 +105,10 @@ public class HomeTest {
         assertEquals("200", text(d, R.id.tv_price));
         d.findViewById(R.id.tv_no).performClick();
         AppStartTest.waitFor(() -> Long.parseLong(user().getBalance()) == before + 200);
+        // the header redraws from the refreshed user without a tab tap, ad progress included
+        TextView jb = a.findViewById(R.id.tv_jb);
+        AppStartTest.waitFor(() -> Utils.numshiWw(Utils.subZeroAndDot(user().getBalance())).toString().equals(jb.getText().toString()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_bfb).getVisibility());
         ShadowDialog.reset();
         a.findViewById(R.id.tv_bd_1).performClick();
         until(() -> text(dialog(LingQuGameDialog.class), R.id.tv_qgk).equals("去观看"));

@@ -129,6 +129,7 @@ public class LoginTest {
         assertNull(mineTab(a));
         String t = mine(a);
         assertTrue(t, t.contains("小明") && t.contains("¥0.3") && t.contains("我的ID：" + new ListDataSave(a).getDataList().getUnionId()));
+        assertTrue(t, t.contains("版本v:1.0.0"));
     }
 
     @Test

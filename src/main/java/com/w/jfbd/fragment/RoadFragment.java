@@ -426,6 +426,7 @@ public class RoadFragment extends MyBaseFragment {
             tvJb.setVisibility(View.VISIBLE);
             tvTx.setVisibility(View.VISIBLE);
             tv_ktx_text.setVisibility(View.VISIBLE);
+            tv_bfb.setVisibility(View.VISIBLE);
             // subZeroAndDot is applied first and its result is passed to numshiWw.
             tvJb.setText(Utils.numshiWw(Utils.subZeroAndDot(userinfo().getBalance())));
             // An empty active value shows as 0%.

@@ -152,6 +152,7 @@ public class MyBaseActivity extends BaseActivity {
                     userBean.setWx_name(mBean.getWx_name());
                     userBean.setActive_sum(mBean.getActive_sum());
                     listDataSave.setDataList(userBean);
+                    XApplication.getInstance().isCheckUser.postValue(true);
                     if (ts != null) {
                         ts.onCallBack("");
                     }

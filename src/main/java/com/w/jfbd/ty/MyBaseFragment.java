@@ -386,6 +386,7 @@ public abstract class MyBaseFragment extends Fragment {
                     userBean.setActive_sum(mBean.getActive_sum());
 
                     listDataSave.setDataList(userBean);
+                    BaseApp.getInstance().isCheckUser.postValue(true);
                     if (BaseApp.mRdidType == 0) {
                         if (BaseApp.isFirst) {
                             initTD();
@@ -469,6 +470,7 @@ public abstract class MyBaseFragment extends Fragment {
                     userBean.setActive_sum(mBean.getActive_sum());
 
                     listDataSave.setDataList(userBean);
+                    BaseApp.getInstance().isCheckUser.postValue(true);
                     if (BaseApp.mRdidType == 0) {
                         if (BaseApp.isFirst) {
                             initTD();
