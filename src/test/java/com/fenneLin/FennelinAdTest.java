@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.fenneLin.ad.BaseAd;
+import com.fenneLin.ad.ExitInterceptAdHelper;
+import com.fenneLin.ad.InterstitialAdFetcher;
 import com.fenneLin.views.YmConfig;
 import com.w.jfbd.activity.XiaoshuoRewardAdActivity;
 import com.w.jfbd.dialog.QiandaoSuccessDialog;
@@ -62,6 +64,31 @@ public class FennelinAdTest {
         YmConfig.getLoadManager().loadRewardAd(scene("reward"), rec(YmLoadManager.RewardAdListener.class));
         await("onAdClose");
         assertEquals(Arrays.asList("loaded", "onAdShow", "onAdComplete", "onRewardVerify", "onAdClose"), events);
+    }
+
+    /** The reward video, the exit-intercept ad and the fetcher's interstitial load from the DSP and show. */
+    @Test
+    public void rewardVideoExitInterceptAndFetcherShowDspAds() throws Exception {
+        YmDspServer.setSource("ymdsp");
+        YmConfig.getLoadManager().loadRewardVideoAd(scene("video"), rec(YmLoadManager.RewardVideoAdListener.class));
+        await("onAdClose");
+        assertEquals(Arrays.asList("loaded", "onAdShow", "onAdComplete", "onRewardVerify", "onAdClose"), events);
+        events.clear();
+        ExitInterceptAdHelper exit = new ExitInterceptAdHelper();
+        exit.requestExitInterceptAd("jfbd", "exit");
+        for (int i = 0; i < 300 && !exit.isAdEnable(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        exit.showExitAd(act, rec(YmRewardAd.RewardAdInteractionListener.class));
+        await("onAdClose");
+        assertEquals(Arrays.asList("onAdShow", "onAdComplete", "onRewardVerify", "onAdClose"), events);
+        events.clear();
+        new InterstitialAdFetcher().loadInterstitialAd(act, "jfbd", "fetch", rec(YmInterstitialAd.InterstitialAdInteractionListener.class));
+        await("onAdShow");
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        await("onAdClose");
+        assertEquals(Arrays.asList("onAdShow", "onAdClose"), events);
     }
 
     /** Job 16: the reading task plays the DSP reward ad; the reward is claimed and the server credits it once. */

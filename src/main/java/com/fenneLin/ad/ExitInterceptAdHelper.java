@@ -32,9 +32,10 @@ public class ExitInterceptAdHelper {
         List<AdConfig> configs =  AdSourceManager.getConfigs(adSources, false);
         try{
             AdConfig adConfig = configs.get(0);
-            adConfig.getSource().endsWith("ydtsdk");
+            // a ydtsdk source has no loader, so rad stays null and the load ends here
+            DspRewardAd rad = adConfig.getSource().endsWith("ydtsdk") ? null : new DspRewardAd(posId, adConfig);
 
-            new YmLoadManager.RewardAdListener() {
+            rad.loadAd(new YmLoadManager.RewardAdListener() {
                 @Override
                 public void onError(int code, String msg) {
                     AdLogger.log("ExitInterceptAdHelper", "onError, code=" + code +", msg=" + msg);
@@ -44,9 +45,7 @@ public class ExitInterceptAdHelper {
                 public void onRewardAdLoad(YmRewardAd ad) {
                     rewardAd = (BaseRewardAd) ad;
                 }
-            };
-            // no loader exists for any source type, so loading always ends here
-            throw null;
+            });
         } catch(Throwable t){
             ;
         }

@@ -3,6 +3,7 @@ package com.fenneLin.ad;
 import android.app.Activity;
 
 import com.fenneLin.YmInterstitialAd;
+import com.fenneLin.YmLoadManager;
 import com.fenneLin.api.ServerUrls;
 import com.fenneLin.http.HttpCallback;
 import com.fenneLin.http.HttpClient;
@@ -23,14 +24,14 @@ public class InterstitialAdFetcher {
      */
     private boolean clicked;
 
-    private void wrapInteractionListener(String response, final Activity activity, final YmInterstitialAd.InterstitialAdInteractionListener interactionListener) {
+    private void wrapInteractionListener(String posId, String response, final Activity activity, final YmInterstitialAd.InterstitialAdInteractionListener interactionListener) {
         // When the activity is finishing, the response is dropped with no callback.
         if (!activity.isFinishing()) {
             List<AdConfig> configs = AdSourceManager.getConfigs(response, false);
             try {
-                // The source is checked, but no ad is created from it here; the wrapper below stays unused.
-                configs.get(0).getSource().endsWith("ydtsdk");
-                new YmInterstitialAd.InterstitialAdInteractionListener() {
+                // The ad is picked by source as the loader picks it; the wrapper below hears its events.
+                BaseInterstitialAd ad = InterstitialAdLoader.create(posId, configs.get(0));
+                final YmInterstitialAd.InterstitialAdInteractionListener wrapper = new YmInterstitialAd.InterstitialAdInteractionListener() {
                     @Override
                     public void onAdClick() {
                         InterstitialAdFetcher.this.clicked = true;
@@ -60,6 +61,18 @@ public class InterstitialAdFetcher {
                         }
                     }
                 };
+                ad.loadAd(activity, new YmLoadManager.InterstitialAdListener() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        wrapper.onAdError();
+                    }
+
+                    @Override
+                    public void onInterstitialAdLoad(YmInterstitialAd loaded) {
+                        loaded.setInterstitialAdInteractionListener(wrapper);
+                        loaded.showInterstitialAd(activity);
+                    }
+                });
             } catch (Throwable e) {}
         }
     }
@@ -81,7 +94,7 @@ public class InterstitialAdFetcher {
                     public void onResponse(int errorCode, int arg1, Object data, Object arg3) {
                         // A value other than 200 in arg1 is dropped silently.
                         if (arg1 == 200) {
-                            InterstitialAdFetcher.this.wrapInteractionListener((String) data, activity, interactionListener);
+                            InterstitialAdFetcher.this.wrapInteractionListener(posId, (String) data, activity, interactionListener);
                         }
                     }
                 });

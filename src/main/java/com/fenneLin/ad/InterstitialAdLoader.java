@@ -80,19 +80,7 @@ public class InterstitialAdLoader {
         BaseInterstitialAd ad;
         try {
             AdConfig config = configs.get(0);
-            if (config.getSource().endsWith("ydtsdk")) {
-                ad = null;
-            } else if (config.getSource().endsWith("snssdk")) {
-                ad = new SnsInterstitialAdImpl(posId, config);
-            } else if (config.getSource().endsWith("gdtsdk")) {
-                ad = new GdtInterstitialAdImpl(posId, config);
-            } else if (config.getSource().endsWith("baidusdk")) {
-                ad = new BaiduInterstitialAd(posId, config);
-            } else if (config.getSource().endsWith("kssdk")) {
-                ad = new KsInterstitialAdWrapper(posId, config);
-            } else {
-                ad = new DefaultInterstitialAd(posId, config);
-            }
+            ad = create(posId, config);
             ad.loadAd(activity, new YmLoadManager.InterstitialAdListener() {
                 @Override
                 public void onError(int code, String msg) {
@@ -109,6 +97,25 @@ public class InterstitialAdLoader {
         } catch (Throwable e) {
             postFailure(adListener, AdErrorCode.AD_NO_FILL);
             this.loading = false;
+        }
+    }
+
+    /**
+     * The ad class for the config's source; null for ydtsdk, which has no loader here.
+     */
+    static BaseInterstitialAd create(String posId, AdConfig config) {
+        if (config.getSource().endsWith("ydtsdk")) {
+            return null;
+        } else if (config.getSource().endsWith("snssdk")) {
+            return new SnsInterstitialAdImpl(posId, config);
+        } else if (config.getSource().endsWith("gdtsdk")) {
+            return new GdtInterstitialAdImpl(posId, config);
+        } else if (config.getSource().endsWith("baidusdk")) {
+            return new BaiduInterstitialAd(posId, config);
+        } else if (config.getSource().endsWith("kssdk")) {
+            return new KsInterstitialAdWrapper(posId, config);
+        } else {
+            return new DefaultInterstitialAd(posId, config);
         }
     }
 

@@ -78,9 +78,10 @@ public class RewardVideoAdHelper {
         List<AdConfig> configs = AdSourceManager.getConfigs(adSources, true);
         try{
             AdConfig adConfig = configs.get(0);
-            adConfig.getSource().endsWith("ydtsdk");
+            // a ydtsdk source has no loader, so rad stays null and loading ends in no fill
+            DspRewardAd rad = adConfig.getSource().endsWith("ydtsdk") ? null : new DspRewardAd(posId, adConfig);
 
-            new YmLoadManager.RewardAdListener() {
+            rad.loadAd(new YmLoadManager.RewardAdListener() {
                 @Override
                 public void onError(int code, String msg) {
                     dispatchError(listener, code, msg);
@@ -92,9 +93,7 @@ public class RewardVideoAdHelper {
                     dispatchLoaded(listener, rewardAd);
                     loading = false;
                 }
-            };
-            // no loader exists for any source type, so this always ends in no fill
-            throw null;
+            });
         } catch(Throwable t){
             // Every throw in this method releases the single-request flag after posting the error.
             dispatchErrorCode(listener, AdErrorCode.AD_NO_FILL);
