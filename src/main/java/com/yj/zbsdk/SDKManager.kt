@@ -2,11 +2,11 @@ package com.yj.zbsdk
 
 import android.content.Context
 import android.content.Intent
-import android.util.Log
+import com.yj.zbsdk.module.zb.ZB_MyCollectActivity
 import com.yj.zbsdk.module.zb.ZB_TaskHomeActivity
 
 /**
- * 任务SDK入口：保存应用Context，打开任务首页
+ * 任务SDK入口：保存应用Context，打开任务首页和我的收藏
  */
 class SDKManager private constructor() {
     private var context: Context? = null
@@ -20,11 +20,9 @@ class SDKManager private constructor() {
         ctx.startActivity(Intent(ctx, ZB_TaskHomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    /**
-     * The "my collect" screen is not part of this SDK build; the request is only logged.
-     */
     fun openZB_MyCollectActivity() {
-        Log.i("SDKManager", "openZB_MyCollectActivity: no collect screen in this build")
+        val ctx = context ?: return
+        ctx.startActivity(Intent(ctx, ZB_MyCollectActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     companion object {

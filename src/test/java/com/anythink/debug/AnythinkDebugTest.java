@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.anythink.core.api.ATSDK;
 import com.anythink.debug.activity.IntegrateStatusActivity;
+import com.anythink.debug.view.DebuggerInfoFoldItemView;
 import com.anythink.debug.view.DebuggerModeSwitchFoldItemView;
+import com.anythink.debug.view.FoldItemView;
 import com.anythink.debug.view.IntegrateStatusFoldItemView;
 
 import org.junit.Test;
@@ -118,5 +120,32 @@ public class AnythinkDebugTest {
         s.findViewById(R.id.anythink_debug_fl_debug_mode_switch).performClick();
         assertFalse(s.getDebuggerMode());
         assertEquals(app.getString(R.string.anythink_debug_open_debugger_mode_failed_2, "android_id"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSendsTheBasicInfoTexts() throws Exception {
+        Activity a = open(R.id.anythink_debug_tv_basic_info);
+        ((ViewGroup) a.findViewById(R.id.anythink_debug_title_bar)).getChildAt(2).performClick();
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(app.getString(R.string.anythink_debug_package_name) + ": " + app.getPackageName()));
+    }
+
+    /** Taps row i of the given kind on the integrate-status level whose fragment has the given tag. */
+    private static <T extends View> void tap(Activity a, String tag, Class<T> kind, int i) {
+        find(a.getFragmentManager().findFragmentByTag(tag).getView(), kind, new ArrayList<>()).get(i).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void levelThreeRowOpensSourceTest() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2a9c0d1e3b4a67");
+        Activity a = open(R.id.anythink_debug_tv_mediated_check);
+        tap(a, "NetworkMainIngrateStatusFragment", IntegrateStatusFoldItemView.class, 1);
+        tap(a, "NetworkDebuggerFragment", DebuggerInfoFoldItemView.class, 0);
+        tap(a, "NetworkDebuggerInfoFragment", FoldItemView.class, 0);
+        android.app.Fragment test = a.getFragmentManager().findFragmentByTag("NetworkSourceTestFragment");
+        assertTrue(test.isVisible());
+        assertTrue(find(test.getView(), TextView.class, new ArrayList<>()).stream().anyMatch(t -> t.getText().toString().equals("RewardedVideo")));
     }
 }

@@ -1,6 +1,6 @@
 package com.anythink.debug.bean
 
 /**
- * What a page hands to the share action.
+ * What a page hands to the share action: its texts.
  */
-class DebuggerShareBean
+class DebuggerShareBean(val text: String)

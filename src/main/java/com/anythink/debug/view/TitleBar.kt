@@ -41,6 +41,10 @@ class TitleBar @JvmOverloads constructor(
         titleView.text = title
     }
 
+    fun setOnActionClickListener(listener: View.OnClickListener) {
+        actionView.setOnClickListener(listener)
+    }
+
     fun setActionVisible(visible: Boolean) {
         actionView.visibility = if (visible) View.VISIBLE else View.GONE
     }

@@ -2,6 +2,8 @@ package com.drabevia.sdk.mduisdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.drabevia.sdk.mduisdk.ad.AdData;
 import com.drabevia.sdk.mduisdk.shouguan.WebUrlListener;
@@ -22,6 +24,10 @@ public class AdManager {
     public String pendingPackages = "";
     private final Context context;
     private final AdModel adModel = new AdModel();
+    private AppInstallReceiver installReceiver;
+    private AppInstalledListener appInstalledListener;
+    private QuickTaskRewardListener quickTaskRewardListener;
+    private WebUrlListener webUrlListener;
 
     private AdManager(Context context) {
         this.context = context.getApplicationContext();
@@ -35,9 +41,16 @@ public class AdManager {
     }
 
     /**
-     * 初始化：保存媒体id和用户id，注册设备并拉取配置
+     * 初始化：保存媒体id和用户id，注册安装广播，注册设备并拉取配置
      */
     public void init(String appId, String userId, CommonCallBack callBack) {
+        // 目标SDK 26起清单里的接收器收不到安装广播，需在运行时注册
+        if (installReceiver == null) {
+            installReceiver = new AppInstallReceiver();
+            IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+            filter.addDataScheme("package");
+            context.registerReceiver(installReceiver, filter);
+        }
         PrefsStore.getInstance(context).putString(SdkConstants.appIdKey, appId);
         PrefsStore.getInstance(context).putString(SdkConstants.userIdKey, userId);
         adModel.init(context, callBack);
@@ -62,16 +75,27 @@ public class AdManager {
         adModel.openRewardVideo(activity, adid);
     }
 
-    // No host registers the listeners below in this build.
+    public void setAppInstalledListener(AppInstalledListener listener) {
+        appInstalledListener = listener;
+    }
+
     public AppInstalledListener getAppInstalledListener() {
-        return null;
+        return appInstalledListener;
+    }
+
+    public void setQuickTaskRewardListener(QuickTaskRewardListener listener) {
+        quickTaskRewardListener = listener;
     }
 
     public QuickTaskRewardListener getQuickTaskRewardListener() {
-        return null;
+        return quickTaskRewardListener;
+    }
+
+    public void setWebUrlListener(WebUrlListener listener) {
+        webUrlListener = listener;
     }
 
     public WebUrlListener getWebUrlListener() {
-        return null;
+        return webUrlListener;
     }
 }

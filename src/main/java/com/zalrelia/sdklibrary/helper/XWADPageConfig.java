@@ -72,6 +72,11 @@ public class XWADPageConfig implements Serializable {
             return this;
         }
 
+        public Builder advertID(String advertID) {
+            config.advertID = advertID;
+            return this;
+        }
+
         public Builder msaOAID(String oaid) {
             config.msaOAID = oaid;
             return this;

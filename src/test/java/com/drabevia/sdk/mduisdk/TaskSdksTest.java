@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -20,9 +19,11 @@ import com.drabevia.sdk.mduisdk.ad.AdData;
 import com.drabevia.sdk.mduisdk.shouguan.MdJavaScriptInterface;
 import com.wd.topon.BaseApp;
 import com.yj.zbsdk.SDKManager;
+import com.yj.zbsdk.module.zb.ZB_MyCollectActivity;
 import com.yj.zbsdk.module.zb.ZB_TaskHomeActivity;
 import com.yj.zbsdk.module.zb.ZB_TaskHomeFragment;
 import com.zalrelia.sdklibrary.helper.XWADPage;
+import com.zalrelia.sdklibrary.helper.XWADPageConfig;
 import com.zalrelia.sdklibrary.page.XWWebActivity;
 import com.zalrelia.sdklibrary.utils.XWConfigManager;
 import com.zaltelio.core.api.UMNAdManager;
@@ -31,7 +32,9 @@ import com.zaltelio.material.WlistCache;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
@@ -40,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.drabevia.TaskWallServer;
 import standin.zalrelia.AdWallServer;
@@ -101,6 +106,13 @@ public class TaskSdksTest {
 
     @Test
     public void h5PageBridgeAndInstallReport() throws Exception {
+        ReflectionHelpers.setStaticField(AdManager.class, "instance", null); // the SDK starts in this test's app
+        AdManager manager = AdManager.getInstance(app);
+        List<String> heard = new CopyOnWriteArrayList<>();
+        manager.setAppInstalledListener(heard::add);
+        manager.setQuickTaskRewardListener(heard::add);
+        manager.init("md-app", "u-7", initCb);
+        assertEquals("ok:tk-md-app-u-7", await());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String url = TaskWallServer.start() + "h5/cpa";
         AsoWebViewActivity.start(host, url, "任务");
@@ -110,9 +122,17 @@ public class TaskSdksTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         MdJavaScriptInterface bridge = (MdJavaScriptInterface) shadowOf(web).getJavascriptInterface("midong");
         assertEquals("1", bridge.startCpaTask("{\"id\":\"101\",\"packageName\":\"com.example.game\",\"from\":\"cpa\"}"));
-        app.getPackageManager().getReceiverInfo(new ComponentName(app, AppInstallReceiver.class), 0);
-        new AppInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         waitFor(() -> TaskWallServer.EVENTS.contains("sdk/report/install 101  com.example.game"));
+        assertEquals(Arrays.asList("com.example.game", "com.example.game"), heard);
+    }
+
+    /** The URL the ad-wall page just started loads. */
+    private String adWallUrl() {
+        XWWebActivity page = Robolectric.buildActivity(XWWebActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        return shadowOf((WebView) root.getChildAt(1)).getLastLoadedUrl();
     }
 
     @Test
@@ -120,13 +140,23 @@ public class TaskSdksTest {
         AdWallServer.register("xw-app", "xw-secret");
         XWConfigManager.init(app, "xw-app", "xw-secret");
         XWADPage.jumpToAD("user-7", "msa-oaid", "");
-        XWWebActivity page = Robolectric.buildActivity(XWWebActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        String url = shadowOf((WebView) root.getChildAt(1)).getLastLoadedUrl();
+        String url = adWallUrl();
         assertTrue(url, url.startsWith(AdWallServer.start() + "try/try_list_plus?ptype=2&alldevices="));
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
         assertEquals(403, ((HttpURLConnection) new URL(url.replace("keycode=", "keycode=0")).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void adWallOpensDetailAndStrategyPages() throws Exception {
+        AdWallServer.register("xw-app", "xw-secret");
+        XWConfigManager.init(app, "xw-app", "xw-secret");
+        String[] pages = {"try/try_cpl_plus?", "try/try_cpl_strategy.aspx?"};
+        for (int type = 1; type <= 2; type++) {
+            XWADPage.jumpToAD(new XWADPageConfig.Builder("user-7").pageType(type).advertID("ad-9").build());
+            String url = adWallUrl();
+            assertTrue(url, url.startsWith(AdWallServer.start() + pages[type - 1] + "ptype=2&adid=ad-9&"));
+            assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        }
     }
 
     @Test
@@ -138,12 +168,19 @@ public class TaskSdksTest {
     }
 
     @Test
-    public void taskHomeScreenOpens() throws Exception {
+    public void taskHomeOpensCollectScreen() throws Exception {
         BaseApp.initYJ();
         SDKManager.get().openZB_TaskHomeActivity();
-        ZB_TaskHomeActivity a = Robolectric.buildActivity(ZB_TaskHomeActivity.class,
+        ActivityController<ZB_TaskHomeActivity> home = Robolectric.buildActivity(ZB_TaskHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        Fragment f = home.get().getSupportFragmentManager().findFragmentByTag(ZB_TaskHomeFragment.class.getCanonicalName());
+        ViewGroup v = (ViewGroup) f.getView();
+        assertEquals("任务大厅", ((TextView) v.getChildAt(0)).getText().toString());
+        v.getChildAt(1).performClick();
+        home.pause();
+        ZB_MyCollectActivity collect = Robolectric.buildActivity(ZB_MyCollectActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        Fragment home = a.getSupportFragmentManager().findFragmentByTag(ZB_TaskHomeFragment.class.getCanonicalName());
-        assertEquals("任务大厅", ((TextView) ((ViewGroup) home.getView()).getChildAt(0)).getText().toString());
+        home.stop();
+        assertEquals("我的收藏", ((TextView) collect.findViewById(com.yj.zbsdk.R.id.tv_title)).getText().toString());
     }
 }

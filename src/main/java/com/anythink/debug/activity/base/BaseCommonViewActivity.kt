@@ -1,6 +1,7 @@
 package com.anythink.debug.activity.base
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import com.anythink.debug.R
 import com.anythink.debug.bean.DebuggerShareBean
@@ -20,6 +21,7 @@ abstract class BaseCommonViewActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutResId())
         titleBar = findViewById(R.id.anythink_debug_title_bar)
+        titleBar?.setOnActionClickListener { share() }
         setTitleActionVisible(shouldShowShare())
         initViews()
         initContent()
@@ -37,6 +39,15 @@ abstract class BaseCommonViewActivity : Activity() {
 
     open fun getShareBean(): DebuggerShareBean? {
         return null
+    }
+
+    /**
+     * Sends the shown page's share bean as plain text through the share chooser.
+     */
+    private fun share() {
+        val shareBean = getShareBean() ?: return
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareBean.text)
+        startActivity(Intent.createChooser(send, getString(R.string.anythink_debug_share)))
     }
 
     open fun shouldShowShare(): Boolean {

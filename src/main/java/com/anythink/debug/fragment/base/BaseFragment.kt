@@ -13,8 +13,19 @@ import com.anythink.debug.view.FoldListView
  */
 abstract class BaseFragment : Fragment() {
 
+    private var shownLists: List<FoldListData> = emptyList()
+
+    /**
+     * The fold lists shown last, a line per block title and per row; null before any is shown.
+     */
     open fun createShareBean(): DebuggerShareBean? {
-        return null
+        if (shownLists.isEmpty()) {
+            return null
+        }
+        return DebuggerShareBean(shownLists.joinToString("\n") { data ->
+            (listOf(data.title) + data.itemList.map { listOf(it.title, it.content).filter(String::isNotEmpty).joinToString(": ") })
+                    .joinToString("\n")
+        })
     }
 
     protected fun createListContainer(): LinearLayout {
@@ -30,6 +41,7 @@ abstract class BaseFragment : Fragment() {
      */
     protected fun showFoldLists(container: ViewGroup?, foldListDataList: List<FoldListData>): List<FoldListView> {
         container?.removeAllViews()
+        shownLists = foldListDataList
         return foldListDataList.map { data ->
             FoldListView(activity).also {
                 it.setFoldListDataAndInitView(data)
