@@ -1,6 +1,7 @@
 #!/bin/bash
 # Unpacks the AARs that Maven copied to BUILD/aar: their classes go to BUILD/classes, and aapt
-# makes R for the app and for each library package from src/main/res and the AARs' res folders.
+# makes R for the app and for each library package from src/main/res and the AARs' res folders; it packages
+# src/main/assets with them (aapt stores .mp3 uncompressed, so AssetManager.openFd opens them).
 # BUILD is the build folder (first argument, default target).
 set -e
 cd "$(dirname "$0")"
@@ -23,7 +24,7 @@ for f in "$b"/aar/*.aar; do
   [ -n "$p" ] && packages+=:$p
 done
 aapt package -f -m --auto-add-overlay -J "$b/generated-sources/r" -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  -S src/main/res "${res[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$packages" -F "$b/resources.ap_"
 mkdir -p "$b/test-classes/com/android/tools"
 cat > "$b/test-classes/com/android/tools/test_config.properties" <<EOT

@@ -1,9 +1,11 @@
 // Stand-in for the voice SDK's ad server (not in the tree; no registry serves it): a small JDK HttpServer on
 // 127.0.0.1, base URL from System property voice.ad.url (default http://127.0.0.1:18091/). It answers the
 // SDK's JSON posts with {code (200 ok), msg, data}: one ad whose advert type and page mode setAdvert picks
-// (default "3" and 1), or no fill (code 20001); the easy tasks' experience checks, reading checks (a recording
-// that is not empty passes) and the reward checks; the slogan audio and the live stream as a tiny generated
-// WAV, the live room's polls, comments and likes, a plain landing page, icon and package bytes.
+// (default "3" and 1), or no fill (code 20001); the easy tasks (of the ad's advert type, with a package URL);
+// the experience checks (a served tag's seconds add up to its task's 30 s), reading checks (a recording that is
+// not empty passes) and the reward checks (once per served log id and reward); the slogan audio and the live
+// stream as a tiny generated WAV, the live room's polls, comments and likes, a plain landing page, icon and
+// package bytes.
 package standin.voiceads;
 
 import com.google.gson.Gson;
@@ -21,6 +23,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import standin.StandInHttp;
 
@@ -44,6 +49,12 @@ public class VoiceAdServer {
     /** The optional type-config parts served (goodsInfo, liveStream, taskDialogConfig, readPlanData, experienceDialogConfig,
      * adIntroduce, emojiList; rewardTwo and swipeUpGuideConfig only when named); null serves all. */
     private static volatile List<String> typeConfigParts;
+    /** The experience every served tag asks for, in seconds; the seconds still missing per served tag. */
+    private static final int EXPERIENCE_SECONDS = 30;
+    private static final Map<String, Integer> EXPERIENCE_LEFT = new ConcurrentHashMap<>();
+    /** The served log ids, and the rewards verified ("logId rewardName"). */
+    private static final Set<String> SERVED = ConcurrentHashMap.newKeySet();
+    private static final Set<String> VERIFIED = ConcurrentHashMap.newKeySet();
     /** Paths of the requests, in order (events and checks included). */
     public static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<>());
 
@@ -113,11 +124,25 @@ public class VoiceAdServer {
             } else if (path.equals("voice/task/landing")) {
                 envelope(exchange, 200, "ok", landing(str(body, "logId"), "5", pageMode));
             } else if (path.equals("voice/experience/check")) {
-                JsonObject check = new JsonObject();
-                int seconds = body.has("seconds") ? body.get("seconds").getAsInt() : 0;
-                check.addProperty("result", seconds >= 0);
-                check.addProperty("needSecond", 0);
-                envelope(exchange, 200, "ok", check);
+                Integer left = EXPERIENCE_LEFT.get(str(body, "tagId"));
+                if (left == null) {
+                    envelope(exchange, 4001, "任务不存在", null);
+                } else {
+                    left = Math.max(0, left - (body.has("seconds") ? body.get("seconds").getAsInt() : 0));
+                    EXPERIENCE_LEFT.put(str(body, "tagId"), left);
+                    JsonObject check = new JsonObject();
+                    check.addProperty("result", left == 0);
+                    check.addProperty("needSecond", left);
+                    envelope(exchange, 200, "ok", check);
+                }
+            } else if (path.equals("voice/reward/verify")) {
+                if (!SERVED.contains(str(body, "logId"))) {
+                    envelope(exchange, 4001, "广告不存在", null);
+                } else if (!VERIFIED.add(str(body, "logId") + " " + str(body, "rewardName"))) {
+                    envelope(exchange, 4002, "奖励已发放", null);
+                } else {
+                    envelope(exchange, 200, "ok", new JsonObject());
+                }
             } else if (path.equals("voice/speech/verify")) {
                 JsonObject verify = new JsonObject();
                 boolean heard = !str(body, "audio").isEmpty();
@@ -196,6 +221,8 @@ public class VoiceAdServer {
     }
 
     private static JsonObject landing(String logId, String type, int mode) {
+        SERVED.add(logId);
+        EXPERIENCE_LEFT.putIfAbsent("tag-" + logId, EXPERIENCE_SECONDS);
         JsonObject reward = new JsonObject();
         reward.addProperty("rewardCount", 100);
         reward.addProperty("rewardName", "金币");
@@ -385,8 +412,8 @@ public class VoiceAdServer {
         experienceDialog.addProperty("content", "打开应用体验${second}秒，返回即可领取${rewardName}");
         experienceDialog.addProperty("button", "去体验");
         typeConfig.add("experienceDialogConfig", experienceDialog);
-        typeConfig.addProperty("surplusNeedSeconds", 30);
-        typeConfig.addProperty("taskNeedSeconds", 30);
+        typeConfig.addProperty("surplusNeedSeconds", EXPERIENCE_SECONDS);
+        typeConfig.addProperty("taskNeedSeconds", EXPERIENCE_SECONDS);
         if (typeConfigParts != null && typeConfigParts.contains("swipeUpGuideConfig")) {
             JsonObject swipeGuide = new JsonObject();
             swipeGuide.addProperty("swipeUpGuideStatus", 1);
@@ -420,7 +447,7 @@ public class VoiceAdServer {
         closeButton.addProperty("showWaitSecond", 1);
         details.add("closeButtonConfig", closeButton);
         details.addProperty("adUrl", base + "page/landing");
-        details.add("easyTaskResp", easyTasks(logId, typeData, pageConfig));
+        details.add("easyTaskResp", easyTasks(logId, type, typeData));
         JsonObject appInfo = new JsonObject();
         appInfo.addProperty("appName", "语音测试应用");
         appInfo.addProperty("appVersion", "1.0.0");
@@ -439,7 +466,7 @@ public class VoiceAdServer {
         return details;
     }
 
-    private static JsonObject easyTasks(String logId, JsonObject typeData, JsonObject pageConfig) {
+    private static JsonObject easyTasks(String logId, String type, JsonObject typeData) {
         JsonArray list = new JsonArray();
         for (int i = 0; i < 2; i++) {
             JsonObject task = new JsonObject();
@@ -447,8 +474,10 @@ public class VoiceAdServer {
             task.addProperty("adName", "简单任务" + (i + 1));
             task.addProperty("iconUrl", base + "img/easy" + i + ".png");
             task.addProperty("logId", logId + "-easy-" + i);
+            SERVED.add(logId + "-easy-" + i);
             task.addProperty("packageName", "com.example.easy" + i);
-            task.addProperty("advertType", "3");
+            task.addProperty("downloadUrl", base + "apk/" + logId + "-easy-" + i + ".apk");
+            task.addProperty("advertType", type);
             task.addProperty("taskStatus", 0);
             task.add("advertTypeData", typeData);
             JsonObject config = new JsonObject();

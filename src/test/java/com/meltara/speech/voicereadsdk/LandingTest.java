@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.voiceads.VoiceAdServer;
 
@@ -60,9 +68,7 @@ public class LandingTest {
 
     <T extends Activity> T landing(int cardMode, Class<T> page) throws Exception {
         VoiceAdServer.setPageCardMode(cardMode);
-        SpeechVoiceMediaIntroduceActivity media = sdk.show("1", 1, SpeechVoiceMediaIntroduceActivity.class);
-        media.jumpToLandingPage(false);
-        return sdk.next(media, page).get();
+        return sdk.routed("1", page).get();
     }
 
     @Test
@@ -142,7 +148,17 @@ public class LandingTest {
         assertEquals(658, shadowOf(page).getResultCode());
         assertEquals(4000L, shadowOf(page).getResultIntent().getLongExtra("extra_reward_count_down", 0));
         intent.setClass(page, SpeechVoiceTiktokMallBottomPopupLandingActivity.class);
-        assertEquals(2, Robolectric.buildActivity(SpeechVoiceTiktokMallBottomPopupLandingActivity.class, intent).setup().get().posterAdapter.getItemCount());
+        SpeechVoiceTiktokMallBottomPopupLandingActivity bottom = Robolectric.buildActivity(SpeechVoiceTiktokMallBottomPopupLandingActivity.class, intent).setup().get();
+        assertEquals(2, bottom.posterAdapter.getItemCount());
+        bottom.pageIndicator.setSelection(1);
+        List<Integer> dots = new ArrayList<>();  // one dot a poster, drawn by the indicator's presenter
+        bottom.pageIndicator.draw(new Canvas() {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                dots.add(paint.getColor());
+            }
+        });
+        assertEquals(Arrays.asList(0x80FFFFFF, Color.WHITE), dots);
     }
 
     @Test
@@ -163,6 +179,14 @@ public class LandingTest {
         sdk.await(() -> live.closeView.getVisibility() == View.VISIBLE);
         live.closeView.performClick();
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void liveRoomIsRefusedTheRewardTheMediaPageGot() throws Exception {
+        VoiceAdServer.setRewardSecond(0);  // the media page's reward is due at once
+        sdk.routed("1", SpeechVoiceLiveVideoV2Activity.class, "liveStream");
+        sdk.await(() -> "奖励已发放".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, sdk.events.stream().filter(e -> e.startsWith("reward")).count());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceMediaIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.multiple.SpeechVoiceMultiplePrimarySingleActivity;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.voiceads.VoiceAdServer;
 
@@ -42,8 +45,8 @@ public class MultipleEngineTest {
     }
 
     ActivityController<SpeechVoiceMultiplePrimarySingleActivity> single() throws Exception {
-        SpeechVoiceMediaIntroduceActivity media = sdk.show("3", 1, SpeechVoiceMediaIntroduceActivity.class);
-        media.jumpToLandingPage(true);
+        ActivityController<SpeechVoiceMediaIntroduceActivity> media = sdk.showPage("3", 1, SpeechVoiceMediaIntroduceActivity.class);
+        media.get().jumpToLandingPage(true);
         return sdk.next(media, SpeechVoiceMultiplePrimarySingleActivity.class);
     }
 
@@ -64,6 +67,7 @@ public class MultipleEngineTest {
         controller.pause().stop();
         assertEquals(3, page.startExperienceState);
         sdk.await(() -> page.rewardNotifier.notifyTask != null);  // begun: the "reward waiting" notice is due
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));  // the app in use for its 30 s
         controller.restart().start().resume();
         sdk.await(() -> sdk.events.contains("reward u1 100金币"));
         assertTrue(page.rewardCpa && page.rewardNotifier.notifyTask == null);

@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,17 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.meltara.speech.voicereadsdk.audio.AudioStrategyProvider;
+import com.meltara.speech.voicereadsdk.audio.ExoAudioStrategy;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
+import com.meltara.speech.voicereadsdk.download.AdDownloader;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdLoadListener;
@@ -24,6 +30,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppPermissionActiv
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.easily.SpeechVoiceEasilyListActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.easily.performer.ExperiencePerformer;
 import com.meltara.speech.voicereadsdk.ui.activity.enter.SpeechVoiceEnterSloganActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceCouponIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceMediaIntroduceActivity;
@@ -84,8 +91,8 @@ public class VoiceSdkTest {
     /** Opens the landing page that the router picks for an ad of this type serving these type-config parts. */
     <T extends Activity> ActivityController<T> routed(String type, Class<T> page, String... parts) throws Exception {
         VoiceAdServer.setTypeConfigParts(parts);
-        SpeechVoiceMediaIntroduceActivity media = show(type, 1, SpeechVoiceMediaIntroduceActivity.class);
-        media.jumpToLandingPage(false);
+        ActivityController<SpeechVoiceMediaIntroduceActivity> media = showPage(type, 1, SpeechVoiceMediaIntroduceActivity.class);
+        media.get().jumpToLandingPage(false);
         return next(media, page);
     }
 
@@ -107,8 +114,12 @@ public class VoiceSdkTest {
         await(() -> !events.isEmpty());
     }
 
-    /** Loads and shows an ad of the given type and page mode; returns the page after the slogan page. */
     <T extends Activity> T show(String type, int mode, Class<T> page) throws InterruptedException {
+        return showPage(type, mode, page).get();
+    }
+
+    /** Loads and shows an ad of the given type and page mode; returns the page after the slogan page. */
+    <T extends Activity> ActivityController<T> showPage(String type, int mode, Class<T> page) throws InterruptedException {
         VoiceAdServer.setAdvert(type, mode);
         load();
         assertTrue(SpeechVoiceSdk.getAdManger().isReady());
@@ -118,17 +129,42 @@ public class VoiceSdkTest {
             public void onRewardVerify(String user, String name, String id) { events.add("reward " + user + " " + name); }
             public void onAdError(int code) { events.add("show error " + code); }
         });
-        SpeechVoiceEnterSloganActivity slogan = next(host, SpeechVoiceEnterSloganActivity.class).get();
+        ActivityController<SpeechVoiceEnterSloganActivity> slogan = next(host, SpeechVoiceEnterSloganActivity.class);
         assertTrue(events.contains("show"));
-        return next(slogan, page).get();
+        return next(slogan, page);
     }
 
-    <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) throws InterruptedException {
+    Intent started(Activity from, Class<?> type) throws InterruptedException {
         await(() -> {
             Intent i = shadowOf(from).peekNextStartedActivity();
             return i != null && type.getName().equals(i.getComponent().getClassName());
         });
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) throws InterruptedException {
+        return Robolectric.buildActivity(type, started(from, type)).setup();
+    }
+
+    /** In Android's order: the old page pauses, the next one resumes, then the old one stops (and goes when finishing). */
+    <T extends Activity> ActivityController<T> next(ActivityController<?> from, Class<T> type) throws InterruptedException {
+        Intent intent = started(from.get(), type);
+        ActivityController<T> to = Robolectric.buildActivity(type, intent);
+        from.pause();
+        to.setup();
+        from.stop();
+        if (from.get().isFinishing()) {
+            from.destroy();
+        }
+        return to;
+    }
+
+    /** The user leaves a page for the one under it, in Android's order. */
+    void back(ActivityController<?> from, ActivityController<?> to) {
+        from.get().finish();
+        from.pause();
+        to.restart().resume();
+        from.stop().destroy();
     }
 
     @Test
@@ -137,6 +173,12 @@ public class VoiceSdkTest {
         await(() -> events.contains("reward u1 100金币"));
         media.topMarkFragment.closeAd();
         assertTrue(events.contains("close"));
+    }
+
+    @Test
+    public void mediaAudioPlaysToItsEndAndOpensTheLandingPage() throws Exception {
+        VoiceAdServer.setTypeConfigParts("none");
+        next(show("1", 1, SpeechVoiceMediaIntroduceActivity.class), SpeechWebLocationActivity.class);
     }
 
     @Test
@@ -149,7 +191,13 @@ public class VoiceSdkTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         SpeechVoiceOpenActivity open = show("3", 3, SpeechVoiceOpenActivity.class);
         await(() -> !open.voiceImage.listeners.isEmpty());
-        open.voiceImage.listeners.get(open.voiceImage.listeners.size() - 1).onRecordStart();
+        List<Object> sounds = new ArrayList<>();  // the start sound, opened from the bundled assets
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sounds.add(source);
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
+        open.voiceImage.btnImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(1, sounds.size());
         Files.write(open.recorder.file.toPath(), new byte[]{1, 2, 3});  // the microphone's part
         open.voiceImage.finishRecording();
         await(() -> events.contains("reward u1 100金币"));
@@ -157,14 +205,9 @@ public class VoiceSdkTest {
         assertTrue(events.contains("close"));
     }
 
-    @Test
-    public void easyTaskRunsToServerCheck() throws Exception {
-        ComponentName app = new ComponentName("com.example.easy0", "com.example.easy0.Main");
-        shadowOf(host.getPackageManager()).addActivityIfNotPresent(app);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(host.getPackageManager()).addIntentFilterForActivity(app, launcher);
-        VoiceAdServer.setAdvert("3", 5);
+    /** The easy-task list of an ad whose tasks are of the given advert type. */
+    ActivityController<SpeechVoiceEasilyListActivity> easyList(String type) throws Exception {
+        VoiceAdServer.setAdvert(type, 5);
         load();
         SpeechVoiceSdk.getAdManger().showVoiceAd(host, new VoiceAdListener() {
             public void onAdShow() { }
@@ -172,16 +215,49 @@ public class VoiceSdkTest {
             public void onRewardVerify(String user, String name, String id) { events.add("reward " + id); }
             public void onAdError(int code) { }
         });
-        ActivityController<SpeechVoiceEasilyListActivity> easy = next(next(host, SpeechVoiceEnterSloganActivity.class).get(), SpeechVoiceEasilyListActivity.class);
+        return next(next(host, SpeechVoiceEnterSloganActivity.class), SpeechVoiceEasilyListActivity.class);
+    }
+
+    @Test
+    public void easyTaskDownloadsInstallsAndPassesTheServerCheckInTime() throws Exception {
+        ActivityController<SpeechVoiceEasilyListActivity> easy = easyList("3");
+        easy.get().taskPerformer.performTask(0);  // not installed: the package downloads
+        AdDownloader downloader = ((ExperiencePerformer) easy.get().taskPerformer.currentPerformer).downloadManager;
+        await(downloader::isDownloadFinished);
+        easy.pause().stop();  // the installer is on top
+        ComponentName app = new ComponentName("com.example.easy0", "com.example.easy0.Main");  // the system's part: it installs
+        shadowOf(host.getPackageManager()).addActivityIfNotPresent(app);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(host.getPackageManager()).addIntentFilterForActivity(app, launcher);
+        host.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.easy0")));
+        easy.restart().resume();
+        easy.get().taskPerformer.performTask(0);  // opens the app; back at once, too short
+        easy.pause().stop().restart().resume();
+        await(() -> easy.get().adapter.taskDataList.get(0).getTaskStatus() == 1);
         easy.get().taskPerformer.performTask(0);
-        easy.pause().resume();
+        easy.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        easy.restart().resume();
         await(() -> events.stream().anyMatch(e -> e.endsWith("-easy-0")));
-        assertTrue(VoiceAdServer.REQUESTS.contains("voice/experience/check"));
+    }
+
+    @Test
+    public void nativeTaskOpensItsLandingPageAndCompletes() throws Exception {
+        VoiceAdServer.setTypeConfigParts("none");
+        ActivityController<SpeechVoiceEasilyListActivity> easy = easyList("5");
+        easy.get().taskPerformer.performTask(0);
+        back(next(easy, SpeechWebLocationActivity.class), easy);
+        await(() -> events.stream().anyMatch(e -> e.endsWith("-easy-0")));
     }
 
     @Test
     public void sloganReadAndSidePagesOpen() throws Exception {
         SpeechVoiceSloganReadActivity read = show("3", 4, SpeechVoiceSloganReadActivity.class);
+        read.details.getReadPackageConfig().useServiceGuideStartAudio = false;  // the bundled guide audio plays
+        read.onBackPressed();
+        await(() -> "按住按钮，读出口令".equals(read.timerView.getText().toString()));
+        assertNull(((ExoAudioStrategy) AudioStrategyProvider.sInstance).player.getPlayerError());
         SpeechVoiceAppInfoActivity.start(read, read.landingPageDetails);
         SpeechVoiceAppInfoActivity info = next(read, SpeechVoiceAppInfoActivity.class).get();
         info.permissionView.performClick();

@@ -18,6 +18,8 @@ public class SloganAudioComponent extends ComponentItem implements IMediaListene
     public final LinearLayout adInfoLayout;
     public final IAudioStrategy audioStrategy;
     public final String audioUrl;
+    /** Set while the slogan plays; a finished step leaves the shared player to the page that uses it now. */
+    public boolean playing;
 
     public SloganAudioComponent(Activity activity, LinearLayout adInfoLayout, ViewGroup guideContainer, IAudioStrategy audioStrategy, String audioUrl) {
         this.adInfoLayout = adInfoLayout;
@@ -33,18 +35,20 @@ public class SloganAudioComponent extends ComponentItem implements IMediaListene
             finish();
             return;
         }
+        playing = true;
         audioStrategy.setMediaListener(this);
         audioStrategy.play(audioUrl);
     }
 
     @Override
     public void onPlayEnd() {
+        playing = false;
         finish();
     }
 
     @Override
     public void onPlayError() {
-        finish();
+        onPlayEnd();
     }
 
     @Override
@@ -60,6 +64,8 @@ public class SloganAudioComponent extends ComponentItem implements IMediaListene
     @Override
     public void release() {
         audioStrategy.clearMediaListener(this);
-        audioStrategy.stop();
+        if (playing) {
+            audioStrategy.stop();
+        }
     }
 }

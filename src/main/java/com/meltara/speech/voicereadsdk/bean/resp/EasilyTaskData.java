@@ -20,6 +20,7 @@ public class EasilyTaskData implements Parcelable {
     public String iconUrl;
     public String logId;
     public String packageName;
+    public String downloadUrl;
     public String advertType;
     public int taskStatus;
     public boolean taskStarted;
@@ -114,6 +115,7 @@ public class EasilyTaskData implements Parcelable {
         advertDetails.iconUrl = iconUrl;
         advertDetails.logId = logId;
         advertDetails.packageName = packageName;
+        advertDetails.downloadUrl = downloadUrl;
         advertDetails.advertType = advertType;
         advertDetails.advertTypeData = advertTypeData;
         details.advertDetails = advertDetails;

@@ -53,6 +53,8 @@ public abstract class TopMarkFragment extends Fragment {
     public OnRewardGetListener onRewardGetListener;
     public OnQuitDialogConfirmClickListener onQuitDialogConfirmClickListener;
     public LifecycleCountDownTimer rewardCountDownTimer;
+    /** Set while the page is paused: a page on top counts the reward time meanwhile (applyIntent handed it on). */
+    public boolean countDownStopped;
     public CheckBox cbMute;
     public View dividerClose;
     public TextView closeView;
@@ -173,6 +175,25 @@ public abstract class TopMarkFragment extends Fragment {
     public void setLeftTextViewText(String text) {
         if (tvCountDown != null) {
             tvCountDown.setSingleText(text == null ? "" : text);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (rewardCountDownTimer != null) {
+            rewardCountDownTimer.cancel();
+            rewardCountDownTimer = null;
+            countDownStopped = true;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (countDownStopped) {
+            countDownStopped = false;
+            startRewardCountDownTimer();
         }
     }
 
