@@ -3,9 +3,9 @@
 // SDK's JSON posts with {code (200 ok), msg, data}: one ad whose advert type and page mode setAdvert picks
 // (default "3" and 1), or no fill (code 20001); the easy tasks (of the ad's advert type, with a package URL);
 // the experience checks (a served tag's seconds add up to its task's 30 s), reading checks (a recording that is
-// not empty passes) and the reward checks (once per served log id and reward); the slogan audio and the live
-// stream as a tiny generated WAV, the live room's polls, comments and likes, a plain landing page, icon and
-// package bytes.
+// not empty passes) and the reward checks (once per served log id and reward); the read plans' help (copy link,
+// cannot open) and strategy guide; the slogan audio and the live stream as a tiny generated WAV, the live
+// room's polls, comments and likes, a plain landing page, icon and package bytes.
 package standin.voiceads;
 
 import com.google.gson.Gson;
@@ -41,6 +41,8 @@ public class VoiceAdServer {
     private static volatile int pageMode = 1;
     private static volatile boolean noFill;
     private static volatile int pageCardMode;
+    /** The goods' landing page type (1 full, 3 bottom popup, else the popup). */
+    private static volatile int goodsPageType;
     private static volatile int rewardSecond = 3;
     /** The H5 live room: goods in its lists (without goods its polls carry no md5s), its comments and likes. */
     private static volatile int liveGoods = 2;
@@ -77,6 +79,10 @@ public class VoiceAdServer {
     /** The material's card mode, which picks the landing page (0 the web page). */
     public static void setPageCardMode(int mode) {
         pageCardMode = mode;
+    }
+
+    public static void setGoodsPageType(int type) {
+        goodsPageType = type;
     }
 
     /** Serves only the given optional parts of the ad's type config, which pick its landing page; none given serves all. */
@@ -151,8 +157,14 @@ public class VoiceAdServer {
                 envelope(exchange, 200, "ok", verify);
             } else if (path.equals("voice/read/cant")) {
                 JsonObject help = new JsonObject();
-                help.addProperty("tips", "可以先观看教程，再到安静的地方朗读");
-                help.addProperty("url", base + "page/tutorial");
+                help.addProperty("title", "复制链接到微信读报领${rewardName}");
+                help.addProperty("readLinkText", base + "page/read?order=" + str(body, "order") + " 读报领${rewardName}，全部读完领${rewardNameAll}");
+                help.addProperty("stepVideo", base + "live/step.mp4");
+                help.add("stepList", steps("复制阅读链接", "复制链接", "打开微信粘贴链接", "前往微信", "阅读文章后返回领奖", null));
+                help.addProperty("cantOpenTopText", "微信打不开？");
+                help.addProperty("cantOpenTitle", "按以下步骤阅读领${rewardName}");
+                help.addProperty("cantOpenStepVideo", base + "live/step.mp4");
+                help.add("cantOpenStepList", steps("复制链接后打开微信", "复制并打开微信", "在任意聊天框粘贴并打开链接", null));
                 envelope(exchange, 200, "ok", help);
             } else if (path.equals("voice/read/history")) {
                 envelope(exchange, 200, "ok", REQUESTS.contains("voice/task/status") ? 1 : 0);
@@ -193,6 +205,18 @@ public class VoiceAdServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** Steps of the read-paper help: text and button pairs (a null button for none). */
+    private static JsonArray steps(String... textsAndButtons) {
+        JsonArray steps = new JsonArray();
+        for (int i = 0; i < textsAndButtons.length; i += 2) {
+            JsonObject step = new JsonObject();
+            step.addProperty("text", textsAndButtons[i]);
+            step.addProperty("button", textsAndButtons[i + 1]);
+            steps.add(step);
+        }
+        return steps;
     }
 
     /** One poll of the live room: the comments after maxMsgId (newest first), its counts, the goods' md5s. */
@@ -347,6 +371,7 @@ public class VoiceAdServer {
         goods.addProperty("videoPic", base + "img/goods.png");
         goods.addProperty("goodsIntroduction", "示例商品的介绍");
         goods.addProperty("stayScrollBottomTip", "上滑查看更多商品");
+        goods.addProperty("pageType", goodsPageType);
         typeConfig.add("goodsInfo", goods);
         JsonObject taskDialog = new JsonObject();
         taskDialog.addProperty("title", "看直播领${rewardName}");
@@ -374,6 +399,22 @@ public class VoiceAdServer {
         }
         readPlanData.add("readPlan", readPlans);
         typeConfig.add("readPlanData", readPlanData);
+        JsonObject strategy = new JsonObject();
+        strategy.addProperty("strategyType", 1);
+        JsonArray strategies = new JsonArray();
+        strategies.add(base + "img/strategy1.png");
+        strategies.add(base + "img/strategy2.png");
+        strategy.add("strategies", strategies);
+        JsonArray strategyButtons = new JsonArray();
+        strategyButtons.add("我知道了");
+        strategy.add("button", strategyButtons);
+        strategy.addProperty("title", "读报攻略");
+        strategy.addProperty("label", "按图中步骤阅读即可领奖");
+        strategy.addProperty("strategyScrollTimeInterval", 3);
+        typeConfig.add("strategyDialogConfig", strategy);
+        JsonArray sourcePackages = new JsonArray();
+        sourcePackages.add("com.tencent.mm");
+        typeData.add("sourcePackageNames", sourcePackages);
 
         // The multiple-reward pages ("3"): their texts, play steps, guide steps, recommend icons and experience dialog.
         pageConfig.addProperty("downloadingButton", "${progress}%   加速领奖中...");

@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -20,11 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.ReadPlanData;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
-import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceMediaIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.download.*;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.exposure.*;
 import com.meltara.speech.voicereadsdk.ui.activity.landing.live.*;
@@ -73,6 +70,8 @@ public class LandingTest {
 
     @Test
     public void cardPageDownloadsToTheEndAndCloses() throws Exception {
+        VoiceAdServer.setRewardSecond(0);  // the media page gets the reward, the landing page carries it on
+        int verifies = count("voice/reward/verify");
         SpeechVoiceDownloadLandingCardActivity card = landing(201, SpeechVoiceDownloadLandingCardActivity.class);
         assertEquals(2, card.<ViewGroup>findViewById(R.id.xlx_voice_layout_tag).getChildCount());
         card.downloadButton.performClick();
@@ -81,6 +80,7 @@ public class LandingTest {
         sdk.await(() -> sdk.events.contains("reward u1 100金币"));
         ((TopMarkFragment) card.getSupportFragmentManager().findFragmentById(R.id.xlx_voice_container_top)).closeAd();
         assertTrue(sdk.events.contains("close"));
+        assertEquals(verifies + 1, count("voice/reward/verify"));
     }
 
     @Test
@@ -90,26 +90,32 @@ public class LandingTest {
         assertEquals("连续签到领取红包", clock.<TextView>findViewById(R.id.xlx_voice_tv_red_envelope).getText().toString());
     }
 
-    @Test
-    public void copyLinkPageCopiesAndReturnsThePlan() throws Exception {
-        ReadPlanData.ReadPlan plan = JSON.parseObject("{getCantReadData:{title:'读报领${rewardName}',readLinkText:'链接 ${rewardName}/${rewardNameAll}',"
-                + "stepVideo:'http://127.0.0.1:1/v.mp4',stepList:[{text:'一',button:'复制链接'},{text:'二',button:'前往微信'},{text:'三'}]}}", ReadPlanData.ReadPlan.class);
-        Intent intent = new Intent(sdk.host, SpeechVoiceReadPaperCopyLinkActivity.class).putExtra("extra_read_plan", plan)
-                .putExtra("extra_reward", new AdReward(10, "金币")).putExtra("extra_total_reward", new AdReward(30, "金币"));
-        SpeechVoiceReadPaperCopyLinkActivity page = Robolectric.buildActivity(SpeechVoiceReadPaperCopyLinkActivity.class, intent).setup().get();
-        page.findViewById(R.id.xlx_voice_tv_copy_link).performClick();
-        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("链接 10金币/30金币", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        page.findViewById(R.id.xlx_voice_tv_goto_wechat).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertTrue(page.isFinishing());
+    /** A view of the first read plan's row. */
+    static View planRow(ActivityController<SpeechVoiceReadPaperListActivity> list, int id) {
+        return list.get().readPaperListFragment.recyclerView.getChildAt(0).findViewById(id);
     }
 
-    /** Opens a page that no compiled page starts yet, with the details of an ad the SDK loaded. */
-    <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) throws Exception {
-        SpeechVoiceMediaIntroduceActivity media = sdk.show("1", 1, SpeechVoiceMediaIntroduceActivity.class);
-        intent.setClass(media, type).putExtra("extra_landing_page_details", media.landingPageDetails);
-        return Robolectric.buildActivity(type, intent).setup();
+    @Test
+    public void cantReadHelpCopiesThePlanLinkAndOpensTheOpenFailurePage() throws Exception {
+        ActivityController<SpeechVoiceReadPaperListActivity> list = sdk.routed("15", SpeechVoiceReadPaperListActivity.class);
+        planRow(list, R.id.xlx_voice_tv_cant_read).performClick();
+        ActivityController<SpeechVoiceReadPaperCopyLinkActivity> copy = sdk.next(list, SpeechVoiceReadPaperCopyLinkActivity.class);
+        copy.get().findViewById(R.id.xlx_voice_tv_copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) copy.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("读报领100金币，全部读完领100金币"));
+        copy.get().findViewById(R.id.xlx_voice_tv_goto_wechat).performClick();  // returns the plan
+        sdk.back(copy, list);
+        SpeechVoiceReadPaperOpenFailureActivity failure = sdk.next(list, SpeechVoiceReadPaperOpenFailureActivity.class).get();  // no WeChat here
+        assertEquals("微信打不开？", failure.<TextView>findViewById(R.id.xlx_voice_tv_tip).getText().toString());
+    }
+
+    @Test
+    public void tutorialOpensTheServedStrategyGuide() throws Exception {
+        ActivityController<SpeechVoiceReadPaperListActivity> list = sdk.routed("15", SpeechVoiceReadPaperListActivity.class);
+        planRow(list, R.id.xlx_voice_tv_tutorial).performClick();
+        SpeechVoiceReadPaperGuideFailureActivity guide = sdk.next(list, SpeechVoiceReadPaperGuideFailureActivity.class).get();
+        assertEquals("读报攻略", guide.<TextView>findViewById(R.id.xlx_voice_dialog_title).getText().toString());
+        assertEquals(4, guide.adapter.getItemCount());  // two pictures, looped
     }
 
     @Test
@@ -139,16 +145,19 @@ public class LandingTest {
         sdk.await(() -> page.adDownloader.isDownloaded() && !page.adDownloader.isDownloading());
     }
 
+    /** The mall video page of a goods ad, its buy button tapped. */
+    ActivityController<SpeechVoiceTiktokMallIntroduceActivity> buy() throws Exception {
+        ActivityController<SpeechVoiceTiktokMallIntroduceActivity> mall = sdk.routed("1", SpeechVoiceTiktokMallIntroduceActivity.class, "goodsInfo");
+        mall.get().getCurrentPageView().buyButton.performClick();
+        return mall;
+    }
+
     @Test
-    public void mallLandingsShowTheProductAndReturnTheCountDown() throws Exception {
-        Intent intent = new Intent().putExtra("EXTRA_BACKGROUND_FILE", "").putExtra("extra_reward_surplus_mills", 4000L);
-        SpeechVoiceTiktokMallPopupLandingActivity page = open(SpeechVoiceTiktokMallPopupLandingActivity.class, intent).get();
-        assertEquals("9.9", page.originalPriceText.getText().toString());
-        page.onBackPressed();
-        assertEquals(658, shadowOf(page).getResultCode());
-        assertEquals(4000L, shadowOf(page).getResultIntent().getLongExtra("extra_reward_count_down", 0));
-        intent.setClass(page, SpeechVoiceTiktokMallBottomPopupLandingActivity.class);
-        SpeechVoiceTiktokMallBottomPopupLandingActivity bottom = Robolectric.buildActivity(SpeechVoiceTiktokMallBottomPopupLandingActivity.class, intent).setup().get();
+    public void mallPageTypesOpenTheFullAndTheBottomLanding() throws Exception {
+        VoiceAdServer.setGoodsPageType(1);
+        sdk.next(buy(), SpeechVoiceTiktokMallLandingActivity.class);
+        VoiceAdServer.setGoodsPageType(3);
+        SpeechVoiceTiktokMallBottomPopupLandingActivity bottom = sdk.next(buy(), SpeechVoiceTiktokMallBottomPopupLandingActivity.class).get();
         assertEquals(2, bottom.posterAdapter.getItemCount());
         bottom.pageIndicator.setSelection(1);
         List<Integer> dots = new ArrayList<>();  // one dot a poster, drawn by the indicator's presenter
@@ -163,13 +172,13 @@ public class LandingTest {
 
     @Test
     public void mallVideoPageOpensTheProductLandingAndReplays() throws Exception {
-        SpeechVoiceTiktokMallIntroduceActivity mall = sdk.routed("1", SpeechVoiceTiktokMallIntroduceActivity.class, "goodsInfo").get();
-        assertEquals("上滑查看更多商品", mall.loadMoreText.getText().toString());
-        mall.getCurrentPageView().buyButton.performClick();
-        SpeechVoiceTiktokMallPopupLandingActivity page = sdk.next(mall, SpeechVoiceTiktokMallPopupLandingActivity.class).get();
-        page.onBackPressed();
-        mall.onActivityResult(976, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        assertTrue(mall.fromReplay);
+        ActivityController<SpeechVoiceTiktokMallIntroduceActivity> mall = buy();
+        assertEquals("上滑查看更多商品", mall.get().loadMoreText.getText().toString());
+        ActivityController<SpeechVoiceTiktokMallPopupLandingActivity> page = sdk.next(mall, SpeechVoiceTiktokMallPopupLandingActivity.class);
+        assertEquals("9.9", page.get().originalPriceText.getText().toString());
+        page.get().onBackPressed();
+        sdk.back(page, mall);
+        assertTrue(mall.get().fromReplay);
     }
 
     @Test
@@ -225,13 +234,20 @@ public class LandingTest {
     }
 
     @Test
-    public void readPaperListRunsAPlanAndEndsTheStack() throws Exception {
-        SpeechVoiceReadPaperListActivity list = sdk.routed("15", SpeechVoiceReadPaperListActivity.class).get();
-        assertEquals("完成2篇阅读", list.tip2View.getText().toString());
-        list.confirmSwitcher.performClick();
-        assertTrue(list.readPaperListFragment.getPlans().get(0).isComplete());
-        list.confirmSwitcher.performClick();
-        sdk.await(list::isFinishing);
+    public void readPaperListCountsAPlanOnItsReadAndEndsTheStack() throws Exception {
+        ActivityController<SpeechVoiceReadPaperListActivity> list = sdk.routed("15", SpeechVoiceReadPaperListActivity.class);
+        assertEquals("完成2篇阅读", list.get().tip2View.getText().toString());
+        list.get().confirmSwitcher.performClick();
+        sdk.back(sdk.next(list, SpeechVoiceReadPaperLandingActivity.class), list);  // left unread
+        for (ReadPlanData.ReadPlan plan : list.get().readPaperListFragment.getPlans()) {
+            assertFalse(plan.isComplete());
+            list.get().confirmSwitcher.performClick();
+            ActivityController<SpeechVoiceReadPaperLandingActivity> read = sdk.next(list, SpeechVoiceReadPaperLandingActivity.class);
+            read.get().handleComplete();  // the server counted the read (see readPaperTaskCompletesWhenTheServerCountsARead)
+            sdk.back(read, list);
+            assertTrue(plan.isComplete());
+        }
+        sdk.await(list.get()::isFinishing);
     }
 
     @Test
@@ -295,13 +311,13 @@ public class LandingTest {
         sdk.await(() -> room.goodsList_data.size() == 3);
         VoiceAdServer.setLiveGoods(0);  // the polls now carry no md5
         sdk.await(() -> room.goodsList_data.isEmpty());
-        int polls = count();
-        sdk.await(() -> count() >= polls + 2);
+        int polls = count("voice/live/data");
+        sdk.await(() -> count("voice/live/data") >= polls + 2);
     }
 
-    static int count() {
+    static int count(String path) {
         synchronized (VoiceAdServer.REQUESTS) {
-            return (int) VoiceAdServer.REQUESTS.stream().filter("voice/live/data"::equals).count();
+            return (int) VoiceAdServer.REQUESTS.stream().filter(path::equals).count();
         }
     }
 }

@@ -78,6 +78,7 @@ public class VoiceSdkTest {
         VoiceAdServer.setNoFill(false);
         VoiceAdServer.setTypeConfigParts();
         VoiceAdServer.setPageCardMode(0);
+        VoiceAdServer.setGoodsPageType(0);
         VoiceAdServer.setLiveGoods(2);
         VoiceAdServer.setRewardSecond(1);
         host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -159,11 +160,15 @@ public class VoiceSdkTest {
         return to;
     }
 
-    /** The user leaves a page for the one under it, in Android's order. */
+    /** The user leaves a page for the one under it, in Android's order; a page started for a result hands it back. */
     void back(ActivityController<?> from, ActivityController<?> to) {
         from.get().finish();
         from.pause();
-        to.restart().resume();
+        to.restart();
+        if (shadowOf(from.get()).getResultIntent() != null) {
+            shadowOf(to.get()).receiveResult(from.getIntent(), shadowOf(from.get()).getResultCode(), shadowOf(from.get()).getResultIntent());
+        }
+        to.resume();
         from.stop().destroy();
     }
 

@@ -8,12 +8,11 @@ import com.alibaba.fastjson.JSON;
 import java.util.List;
 
 /**
- * Help for a user who cannot read aloud: a tip and where to go instead.
+ * Help for a user who cannot read a plan: the copy-link page's title, link text, steps and video, and the
+ * cannot-open page's.
  */
 public class GetCantReadData implements Parcelable {
 
-    public String tips;
-    public String url;
     public String title;
     public String readLinkText;
     public String stepVideo;
@@ -35,14 +34,6 @@ public class GetCantReadData implements Parcelable {
         public String getButton() {
             return button;
         }
-    }
-
-    public String getTips() {
-        return tips;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public String getTitle() {

@@ -1,6 +1,6 @@
 package com.meltara.speech.voicereadsdk.ui.fragment;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,22 +20,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.adapter.holder.ViewHelper;
 import com.meltara.speech.voicereadsdk.api.ApiClient;
-import com.meltara.speech.voicereadsdk.bean.resp.GetCantReadData;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.LandingPageDetails;
 import com.meltara.speech.voicereadsdk.bean.resp.landing.ReadPlanData;
 import com.meltara.speech.voicereadsdk.dialog.LoadingDialog;
-import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
-import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
+import com.meltara.speech.voicereadsdk.support.AdRewardFactory;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.read.SpeechVoiceReadPaperCopyLinkActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.read.SpeechVoiceReadPaperGuideFailureActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.read.SpeechVoiceReadPaperLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.landing.read.SpeechVoiceReadPaperOpenFailureActivity;
+import com.meltara.speech.voicereadsdk.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * The read plans of a read-paper ad: each row reads its plan aloud (by button, or by itself after a
- * short count-down once the task starts), offers help when the user cannot read, and a tutorial.
+ * The read plans of a read-paper ad: each row reads its plan on the read-paper page (by button, or by
+ * itself after a short count-down once the task starts), offers help when the user cannot read, and a
+ * tutorial.
  */
 public class ReadPaperListFragment extends Fragment {
+
+    public static final int REQUEST_READ = 7301;
+    public static final int REQUEST_COPY_LINK = 7302;
 
     public LandingPageDetails landingPageDetails;
     public boolean autoStart;
@@ -43,6 +50,8 @@ public class ReadPaperListFragment extends Fragment {
     public LoadingDialog loadingDialog;
     public RecyclerView recyclerView;
     public boolean taskStarted;
+    /** The plan whose read-paper page is open; it counts as read when that page returns OK. */
+    public ReadPlanData.ReadPlan readingPlan;
 
     public interface OnReadPaperListener {
         void onReadComplete();
@@ -116,14 +125,54 @@ public class ReadPaperListFragment extends Fragment {
         apiClient.service.getCantReadData(apiClient.createRequestBody(params)).enqueue(new ReadPlanReadCallback(listener, readPlan));
     }
 
+    /** The copy-link page; its go-to button returns the plan, whose link is then read in the source app. */
     public void showCanNotReadDialog(Context context, ReadPlanData.ReadPlan readPlan) {
-        GetCantReadData data = readPlan.getGetCantReadData();
-        new AlertDialog.Builder(context).setMessage(data == null ? "" : data.getTips()).setPositiveButton("知道了", null).show();
+        Intent intent = new Intent(context, SpeechVoiceReadPaperCopyLinkActivity.class);
+        intent.putExtra("extra_read_plan", readPlan);
+        intent.putExtra("extra_reward", AdRewardFactory.create(readPlan.getReward()));
+        intent.putExtra("extra_total_reward", AdRewardFactory.create(landingPageDetails.getAdvertTypeConfig().getReadPlanData().getCountReward()));
+        startActivityForResult(intent, REQUEST_COPY_LINK);
     }
 
+    /** Opens the first source app; where it can't be opened, the open-failure page helps. */
+    public void openSourceApp(ReadPlanData.ReadPlan readPlan) {
+        List<String> packageNames = landingPageDetails.getAdvertDetails().getAdvertTypeData().getSourcePackageNames();
+        Intent intent = ListUtils.isEmpty(packageNames) ? null : requireContext().getPackageManager().getLaunchIntentForPackage(packageNames.get(0));
+        if (intent == null) {
+            intent = new Intent(getContext(), SpeechVoiceReadPaperOpenFailureActivity.class);
+            intent.putExtra("extra_landing_page_details", landingPageDetails);
+            intent.putExtra("extra_read_plan", readPlan);
+            intent.putExtra("extra_total_reward", AdRewardFactory.create(landingPageDetails.getAdvertTypeConfig().getReadPlanData().getCountReward()));
+        }
+        startActivity(intent);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUEST_COPY_LINK && data != null) {
+            openSourceApp(data.getParcelableExtra("extra_read_plan"));
+        } else if (requestCode == REQUEST_READ && readingPlan != null) {
+            readingPlan.complete = true;
+            readingPlan = null;
+            recyclerView.getAdapter().notifyDataSetChanged();
+            boolean allRead = true;
+            for (ReadPlanData.ReadPlan plan : getPlans()) {
+                allRead &= plan.isComplete();
+            }
+            if (allRead && onReadPaperListener != null) {
+                onReadPaperListener.onReadComplete();
+            }
+        }
+    }
+
+    /** The read plans' strategy guide, as the ad serves it. */
     public void startGuideActivity() {
-        Intent intent = new Intent(getContext(), SpeechWebLocationActivity.class);
-        intent.putExtra("extra_landing_page_details", landingPageDetails);
+        Intent intent = new Intent(getContext(), SpeechVoiceReadPaperGuideFailureActivity.class);
+        intent.putExtra("extra_advert_read", landingPageDetails.getAdvertTypeConfig().getStrategyDialogConfig());
         startActivity(intent);
     }
 
@@ -134,7 +183,7 @@ public class ReadPaperListFragment extends Fragment {
         }
     }
 
-    /** Starts reading one plan; when every plan is read the listener hears it. */
+    /** Starts reading one plan on the read-paper page, which returns OK once the server counted the read. */
     public static class ItemListener {
 
         public final ReadPaperListFragment fragment;
@@ -147,17 +196,10 @@ public class ReadPaperListFragment extends Fragment {
             if (!fragment.isAdded()) {
                 return;
             }
-            Intent intent = new Intent(fragment.getContext(), SpeechVoiceSloganReadActivity.class);
+            Intent intent = new Intent(fragment.getContext(), SpeechVoiceReadPaperLandingActivity.class);
             intent.putExtra("extra_landing_page_details", fragment.landingPageDetails);
-            fragment.startActivity(intent);
-            readPlan.complete = true;
-            boolean allRead = true;
-            for (ReadPlanData.ReadPlan plan : fragment.getPlans()) {
-                allRead &= plan.isComplete();
-            }
-            if (allRead && fragment.onReadPaperListener != null) {
-                fragment.onReadPaperListener.onReadComplete();
-            }
+            fragment.readingPlan = readPlan;
+            fragment.startActivityForResult(intent, REQUEST_READ);
         }
     }
 

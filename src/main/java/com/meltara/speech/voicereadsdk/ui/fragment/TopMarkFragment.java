@@ -113,6 +113,8 @@ public abstract class TopMarkFragment extends Fragment {
         hasSoundControl = args.getBoolean("extra_has_sound_control", false);
         isAutoCountDown = args.getBoolean("extra_auto_count_down", true);
         rewardSurplusMills = advertDetails.getRewardSecond() * 1000L;
+        // A page opened from another page goes on with the reward state that page handed on.
+        updateIntent(requireActivity().getIntent());
     }
 
     @Nullable

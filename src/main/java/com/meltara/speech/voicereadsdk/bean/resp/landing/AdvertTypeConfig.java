@@ -41,6 +41,12 @@ public class AdvertTypeConfig implements Parcelable {
     public SwipeUpGuideConfig getSwipeUpGuideConfig() {
         return swipeUpGuideConfig;
     }
+    /** The read plans' strategy guide (their tutorial). */
+    public StrategyDialogConfig strategyDialogConfig;
+
+    public StrategyDialogConfig getStrategyDialogConfig() {
+        return strategyDialogConfig;
+    }
 
     public PageConfig getPageConfig() {
         return pageConfig;
