@@ -1,9 +1,11 @@
 // Stand-in for the voice SDK's ad server (not in the tree; no registry serves it): a small JDK HttpServer on
 // 127.0.0.1, base URL from System property voice.ad.url (default http://127.0.0.1:18091/). It answers the
 // SDK's JSON posts with {code (200 ok), msg, data}: one ad whose advert type and page mode setAdvert picks
-// (default "3" and 1), or no fill (code 20001); the easy tasks' experience checks, reading checks (a recording
-// that is not empty passes) and the reward checks; the slogan audio and the live stream as a tiny generated
-// WAV, the live room's polls, comments and likes, a plain landing page, icon and package bytes.
+// (default "3" and 1), or no fill (code 20001); the easy tasks (of the ad's advert type, with a package URL);
+// the experience checks (a served tag's seconds add up to its task's 30 s), reading checks (a recording that is
+// not empty passes) and the reward checks (once per served log id and reward); the read plans' help (copy link,
+// cannot open) and strategy guide; the slogan audio and the live stream as a tiny generated WAV, the live
+// room's polls, comments and likes, a plain landing page, icon and package bytes.
 package standin.voiceads;
 
 import com.google.gson.Gson;
@@ -21,6 +23,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import standin.StandInHttp;
 
@@ -36,6 +41,8 @@ public class VoiceAdServer {
     private static volatile int pageMode = 1;
     private static volatile boolean noFill;
     private static volatile int pageCardMode;
+    /** The goods' landing page type (1 full, 3 bottom popup, else the popup). */
+    private static volatile int goodsPageType;
     private static volatile int rewardSecond = 3;
     /** The H5 live room: goods in its lists (without goods its polls carry no md5s), its comments and likes. */
     private static volatile int liveGoods = 2;
@@ -44,6 +51,12 @@ public class VoiceAdServer {
     /** The optional type-config parts served (goodsInfo, liveStream, taskDialogConfig, readPlanData, experienceDialogConfig,
      * adIntroduce, emojiList; rewardTwo and swipeUpGuideConfig only when named); null serves all. */
     private static volatile List<String> typeConfigParts;
+    /** The experience every served tag asks for, in seconds; the seconds still missing per served tag. */
+    private static final int EXPERIENCE_SECONDS = 30;
+    private static final Map<String, Integer> EXPERIENCE_LEFT = new ConcurrentHashMap<>();
+    /** The served log ids, and the rewards verified ("logId rewardName"). */
+    private static final Set<String> SERVED = ConcurrentHashMap.newKeySet();
+    private static final Set<String> VERIFIED = ConcurrentHashMap.newKeySet();
     /** Paths of the requests, in order (events and checks included). */
     public static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<>());
 
@@ -66,6 +79,10 @@ public class VoiceAdServer {
     /** The material's card mode, which picks the landing page (0 the web page). */
     public static void setPageCardMode(int mode) {
         pageCardMode = mode;
+    }
+
+    public static void setGoodsPageType(int type) {
+        goodsPageType = type;
     }
 
     /** Serves only the given optional parts of the ad's type config, which pick its landing page; none given serves all. */
@@ -113,11 +130,25 @@ public class VoiceAdServer {
             } else if (path.equals("voice/task/landing")) {
                 envelope(exchange, 200, "ok", landing(str(body, "logId"), "5", pageMode));
             } else if (path.equals("voice/experience/check")) {
-                JsonObject check = new JsonObject();
-                int seconds = body.has("seconds") ? body.get("seconds").getAsInt() : 0;
-                check.addProperty("result", seconds >= 0);
-                check.addProperty("needSecond", 0);
-                envelope(exchange, 200, "ok", check);
+                Integer left = EXPERIENCE_LEFT.get(str(body, "tagId"));
+                if (left == null) {
+                    envelope(exchange, 4001, "任务不存在", null);
+                } else {
+                    left = Math.max(0, left - (body.has("seconds") ? body.get("seconds").getAsInt() : 0));
+                    EXPERIENCE_LEFT.put(str(body, "tagId"), left);
+                    JsonObject check = new JsonObject();
+                    check.addProperty("result", left == 0);
+                    check.addProperty("needSecond", left);
+                    envelope(exchange, 200, "ok", check);
+                }
+            } else if (path.equals("voice/reward/verify")) {
+                if (!SERVED.contains(str(body, "logId"))) {
+                    envelope(exchange, 4001, "广告不存在", null);
+                } else if (!VERIFIED.add(str(body, "logId") + " " + str(body, "rewardName"))) {
+                    envelope(exchange, 4002, "奖励已发放", null);
+                } else {
+                    envelope(exchange, 200, "ok", new JsonObject());
+                }
             } else if (path.equals("voice/speech/verify")) {
                 JsonObject verify = new JsonObject();
                 boolean heard = !str(body, "audio").isEmpty();
@@ -126,8 +157,14 @@ public class VoiceAdServer {
                 envelope(exchange, 200, "ok", verify);
             } else if (path.equals("voice/read/cant")) {
                 JsonObject help = new JsonObject();
-                help.addProperty("tips", "可以先观看教程，再到安静的地方朗读");
-                help.addProperty("url", base + "page/tutorial");
+                help.addProperty("title", "复制链接到微信读报领${rewardName}");
+                help.addProperty("readLinkText", base + "page/read?order=" + str(body, "order") + " 读报领${rewardName}，全部读完领${rewardNameAll}");
+                help.addProperty("stepVideo", base + "live/step.mp4");
+                help.add("stepList", steps("复制阅读链接", "复制链接", "打开微信粘贴链接", "前往微信", "阅读文章后返回领奖", null));
+                help.addProperty("cantOpenTopText", "微信打不开？");
+                help.addProperty("cantOpenTitle", "按以下步骤阅读领${rewardName}");
+                help.addProperty("cantOpenStepVideo", base + "live/step.mp4");
+                help.add("cantOpenStepList", steps("复制链接后打开微信", "复制并打开微信", "在任意聊天框粘贴并打开链接", null));
                 envelope(exchange, 200, "ok", help);
             } else if (path.equals("voice/read/history")) {
                 envelope(exchange, 200, "ok", REQUESTS.contains("voice/task/status") ? 1 : 0);
@@ -170,6 +207,18 @@ public class VoiceAdServer {
         }
     }
 
+    /** Steps of the read-paper help: text and button pairs (a null button for none). */
+    private static JsonArray steps(String... textsAndButtons) {
+        JsonArray steps = new JsonArray();
+        for (int i = 0; i < textsAndButtons.length; i += 2) {
+            JsonObject step = new JsonObject();
+            step.addProperty("text", textsAndButtons[i]);
+            step.addProperty("button", textsAndButtons[i + 1]);
+            steps.add(step);
+        }
+        return steps;
+    }
+
     /** One poll of the live room: the comments after maxMsgId (newest first), its counts, the goods' md5s. */
     private static JsonObject liveData(String maxMsgId) {
         int after = maxMsgId.isEmpty() ? 0 : Integer.parseInt(maxMsgId);
@@ -196,6 +245,8 @@ public class VoiceAdServer {
     }
 
     private static JsonObject landing(String logId, String type, int mode) {
+        SERVED.add(logId);
+        EXPERIENCE_LEFT.putIfAbsent("tag-" + logId, EXPERIENCE_SECONDS);
         JsonObject reward = new JsonObject();
         reward.addProperty("rewardCount", 100);
         reward.addProperty("rewardName", "金币");
@@ -320,6 +371,7 @@ public class VoiceAdServer {
         goods.addProperty("videoPic", base + "img/goods.png");
         goods.addProperty("goodsIntroduction", "示例商品的介绍");
         goods.addProperty("stayScrollBottomTip", "上滑查看更多商品");
+        goods.addProperty("pageType", goodsPageType);
         typeConfig.add("goodsInfo", goods);
         JsonObject taskDialog = new JsonObject();
         taskDialog.addProperty("title", "看直播领${rewardName}");
@@ -347,6 +399,22 @@ public class VoiceAdServer {
         }
         readPlanData.add("readPlan", readPlans);
         typeConfig.add("readPlanData", readPlanData);
+        JsonObject strategy = new JsonObject();
+        strategy.addProperty("strategyType", 1);
+        JsonArray strategies = new JsonArray();
+        strategies.add(base + "img/strategy1.png");
+        strategies.add(base + "img/strategy2.png");
+        strategy.add("strategies", strategies);
+        JsonArray strategyButtons = new JsonArray();
+        strategyButtons.add("我知道了");
+        strategy.add("button", strategyButtons);
+        strategy.addProperty("title", "读报攻略");
+        strategy.addProperty("label", "按图中步骤阅读即可领奖");
+        strategy.addProperty("strategyScrollTimeInterval", 3);
+        typeConfig.add("strategyDialogConfig", strategy);
+        JsonArray sourcePackages = new JsonArray();
+        sourcePackages.add("com.tencent.mm");
+        typeData.add("sourcePackageNames", sourcePackages);
 
         // The multiple-reward pages ("3"): their texts, play steps, guide steps, recommend icons and experience dialog.
         pageConfig.addProperty("downloadingButton", "${progress}%   加速领奖中...");
@@ -385,8 +453,8 @@ public class VoiceAdServer {
         experienceDialog.addProperty("content", "打开应用体验${second}秒，返回即可领取${rewardName}");
         experienceDialog.addProperty("button", "去体验");
         typeConfig.add("experienceDialogConfig", experienceDialog);
-        typeConfig.addProperty("surplusNeedSeconds", 30);
-        typeConfig.addProperty("taskNeedSeconds", 30);
+        typeConfig.addProperty("surplusNeedSeconds", EXPERIENCE_SECONDS);
+        typeConfig.addProperty("taskNeedSeconds", EXPERIENCE_SECONDS);
         if (typeConfigParts != null && typeConfigParts.contains("swipeUpGuideConfig")) {
             JsonObject swipeGuide = new JsonObject();
             swipeGuide.addProperty("swipeUpGuideStatus", 1);
@@ -420,7 +488,7 @@ public class VoiceAdServer {
         closeButton.addProperty("showWaitSecond", 1);
         details.add("closeButtonConfig", closeButton);
         details.addProperty("adUrl", base + "page/landing");
-        details.add("easyTaskResp", easyTasks(logId, typeData, pageConfig));
+        details.add("easyTaskResp", easyTasks(logId, type, typeData));
         JsonObject appInfo = new JsonObject();
         appInfo.addProperty("appName", "语音测试应用");
         appInfo.addProperty("appVersion", "1.0.0");
@@ -439,7 +507,7 @@ public class VoiceAdServer {
         return details;
     }
 
-    private static JsonObject easyTasks(String logId, JsonObject typeData, JsonObject pageConfig) {
+    private static JsonObject easyTasks(String logId, String type, JsonObject typeData) {
         JsonArray list = new JsonArray();
         for (int i = 0; i < 2; i++) {
             JsonObject task = new JsonObject();
@@ -447,8 +515,10 @@ public class VoiceAdServer {
             task.addProperty("adName", "简单任务" + (i + 1));
             task.addProperty("iconUrl", base + "img/easy" + i + ".png");
             task.addProperty("logId", logId + "-easy-" + i);
+            SERVED.add(logId + "-easy-" + i);
             task.addProperty("packageName", "com.example.easy" + i);
-            task.addProperty("advertType", "3");
+            task.addProperty("downloadUrl", base + "apk/" + logId + "-easy-" + i + ".apk");
+            task.addProperty("advertType", type);
             task.addProperty("taskStatus", 0);
             task.add("advertTypeData", typeData);
             JsonObject config = new JsonObject();
