@@ -103,6 +103,9 @@ public final class ResponseCallback implements Callback {
                 } else {
                     // A non-successful status and a missing body both report NO_FILL_BODY, with
                     // the status text as the detail.
+                    if (body != null) {
+                        body.close();
+                    }
                     HttpRequestUtil.mainHandler.post(new Runnable() {
                         @Override
                         public final void run() {
