@@ -53,11 +53,15 @@ class SdkSettingModel : SdkSettingContract.Model {
             val packageManager = getSdkContext2().packageManager
             val info = packageManager.getPackageInfo(getSdkContext2().packageName, GET_PERMISSIONS)
             info.requestedPermissions!!.forEach { permission ->
-                val permissionInfo = packageManager.getPermissionInfo(permission, 0)
-                val permissionLabel = permissionInfo.loadLabel(packageManager).toString()
+                val permissionLabel = try {
+                    packageManager.getPermissionInfo(permission, 0).loadLabel(packageManager).toString()
+                } catch (e: Exception) {
+                    DebugLog.e("SdkSettingModel", "createPermissionConfig() >>> label failed: $permission ${e.message}")
+                    null
+                }
                 DebugLog.d("SdkSettingModel", "createPermissionConfig() >>> permission: $permission permissionLabel: $permissionLabel")
                 // For example "android.permission.INTERNET(have full network access)".
-                permissions.add(String.format("%s(%s)", permission, permissionLabel))
+                permissions.add(if (permissionLabel == null) permission else String.format("%s(%s)", permission, permissionLabel))
             }
         } catch (e: Throwable) {
             DebugLog.e("SdkSettingModel", "createPermissionConfig() >>> failed: ${e.message}")
