@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
+import com.anythink.debug.R
 import com.anythink.debug.bean.FoldItem
 import com.anythink.debug.bean.FoldItemType
 import com.anythink.debug.bean.FoldListData
@@ -56,6 +57,9 @@ class FoldListView @JvmOverloads constructor(
         if (foldListData.itemList.isNotEmpty()) {
             listLayout = LinearLayout(context).also { layout ->
                 layout.orientation = VERTICAL
+                if (!unfolded) {
+                    hideView(layout)
+                }
             }
             // Dividers go only between items, so 3 items produce 5 children.
             foldListData.itemList.forEachIndexed { index, foldItem ->
@@ -174,6 +178,7 @@ class FoldListView @JvmOverloads constructor(
             // The arrow is shown only when requested and there are items to fold.
             it.setIsShowArrow(foldListData.showArrow && foldListData.itemList.isNotEmpty())
             it.isUnfolded = unfolded
+            it.findViewById<View>(R.id.anythink_debug_iv_arrow)?.rotation = if (unfolded) 0f else -90f
         }
     }
 }
