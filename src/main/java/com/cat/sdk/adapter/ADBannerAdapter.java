@@ -71,9 +71,13 @@ public class ADBannerAdapter extends CustomBannerAdapter {
 
         // get slot Id from server extra
         Object masSlotId = serverExtra.get("slot_id");
-        // Without a String slot_id nothing is loaded and the load listener gets the adapter's own error.
-        if (!(masSlotId instanceof String) && mLoadListener != null) {
-            mLoadListener.onAdLoadError("", "slot_id is missing");
+        // Without a String slot_id nothing is loaded and the load or bid listener gets the adapter's own error.
+        if (!(masSlotId instanceof String)) {
+            if (!isBidding && mLoadListener != null) {
+                mLoadListener.onAdLoadError("", "slot_id is missing");
+            } else if (biddingListener != null) {
+                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("slot_id is missing"), null);
+            }
         }
         if (masSlotId instanceof String) {
 
