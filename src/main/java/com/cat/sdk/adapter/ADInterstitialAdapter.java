@@ -50,10 +50,15 @@ public class ADInterstitialAdapter extends CustomInterstitialAdapter {
 
     @Override
     public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
-        // Only a null context ends the load early.
-        Activity activity = (Activity) context;
+        // A null or non-Activity context ends the load early with an error.
+        Activity activity = context instanceof Activity ? (Activity) context : null;
 
         if (activity == null) {
+            if (!isBidding && mLoadListener != null) {
+                mLoadListener.onAdLoadError("", "context is not an Activity");
+            } else if (biddingListener != null) {
+                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("context is not an Activity"), null);
+            }
             return;
         }
 
@@ -76,9 +81,13 @@ public class ADInterstitialAdapter extends CustomInterstitialAdapter {
 
         // get slot Id from server extra
         Object masSlotId = serverExtra.get("slot_id");
-        // Without a String slot_id nothing is loaded and the load listener gets the adapter's own error.
-        if (!(masSlotId instanceof String) && mLoadListener != null) {
-            mLoadListener.onAdLoadError("", "slot_id is missing");
+        // Without a String slot_id nothing is loaded and the listener for this load gets the adapter's own error.
+        if (!(masSlotId instanceof String)) {
+            if (!isBidding && mLoadListener != null) {
+                mLoadListener.onAdLoadError("", "slot_id is missing");
+            } else if (biddingListener != null) {
+                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("slot_id is missing"), null);
+            }
         }
         if (masSlotId instanceof String) {
 
