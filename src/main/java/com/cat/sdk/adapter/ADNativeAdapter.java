@@ -3,6 +3,7 @@ package com.cat.sdk.adapter;
 import android.content.Context;
 
 import com.anythink.core.api.ATBiddingListener;
+import com.anythink.core.api.ATBiddingResult;
 import com.anythink.nativead.unitgroup.api.CustomNativeAdapter;
 import com.cat.sdk.ADMConfig;
 import com.cat.sdk.SadManager;
@@ -57,9 +58,12 @@ public class ADNativeAdapter extends CustomNativeAdapter {
 
         // get slot Id from server extra
         Object masSlotId = serverExtra.get("slot_id");
-        // Without a String slot_id nothing is loaded and the load listener gets the adapter's own error.
-        if (!(masSlotId instanceof String) && mLoadListener != null) {
+        // Without a String slot_id nothing is loaded and the load or bid listener gets the adapter's own error.
+        if (!(masSlotId instanceof String) && !isBidding && mLoadListener != null) {
             mLoadListener.onAdLoadError("", "slot_id is missing");
+        }
+        if (!(masSlotId instanceof String) && isBidding && biddingListener != null) {
+            biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("slot_id is missing"), null);
         }
         if (masSlotId instanceof String) {
 
