@@ -47,9 +47,13 @@ public class ADRewardedVideoAdapter extends CustomRewardVideoAdapter {
 
     @Override
     public void loadCustomNetworkAd(Context context, final Map<String, Object> serverExtra, Map<String, Object> localExtra) {
+        if (context != null && !(context instanceof Activity)) {
+            notifyLoadError("", "context is not an Activity");
+            return;
+        }
         Activity activity = (Activity) context;
 
-        // Only a null context ends the load early.
+        // A null context ends the load early without a report; a non-Activity context reports an error.
         if (activity == null) {
             return;
         }
@@ -73,9 +77,9 @@ public class ADRewardedVideoAdapter extends CustomRewardVideoAdapter {
 
         // get slot Id from server extra
         Object masSlotId = serverExtra.get("slot_id");
-        // Without a String slot_id nothing is loaded and the load listener gets the adapter's own error.
-        if (!(masSlotId instanceof String) && mLoadListener != null) {
-            mLoadListener.onAdLoadError("", "slot_id is missing");
+        // Without a String slot_id nothing is loaded and the load or bid listener gets the adapter's own error.
+        if (!(masSlotId instanceof String)) {
+            notifyLoadError("", "slot_id is missing");
         }
         if (masSlotId instanceof String) {
 
@@ -184,6 +188,14 @@ public class ADRewardedVideoAdapter extends CustomRewardVideoAdapter {
 
             adRewardVideoAd.loadAD();
 
+        }
+    }
+
+    private void notifyLoadError(String code, String msg) {
+        if (!isBidding && mLoadListener != null) {
+            mLoadListener.onAdLoadError(code, msg);
+        } else if (biddingListener != null) {
+            biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null);
         }
     }
 
