@@ -238,4 +238,16 @@ public class CatSdkTest {
         load("com.cat.sdk.adapter.ADSplashAdapter", null);
         assertEquals("onAdLoadError[, slot_id is missing]", events.get(0));
     }
+
+    @Test
+    public void bidWithoutSlotIdReportsBidFailure() throws Exception {
+        List<String> expected = new ArrayList<>();
+        for (String name : new String[]{"ADBannerAdapter", "ADInterstitialAdapter", "ADNativeAdapter", "ADRewardedVideoAdapter", "ADSplashAdapter"}) {
+            ATBaseAdAdapter adapter = (ATBaseAdAdapter) Class.forName("com.cat.sdk.adapter." + name).newInstance();
+            adapter.mLoadListener = listener(ATCustomLoadListener.class);
+            adapter.startBiddingRequest(activity, new HashMap<>(), new HashMap<>(), (result, ad) -> events.add(name + " " + result));
+            expected.add(name + " bid fail: slot_id is missing");
+        }
+        assertEquals(expected, events);
+    }
 }

@@ -60,8 +60,12 @@ public class ADSplashAdapter extends CustomSplashAdapter {
 
         // A missing or non-String slot_id creates no ad and reports the adapter's own load error.
         Object slot_id = map.get("slot_id");
-        if (!(slot_id instanceof String) && mLoadListener != null) {
-            mLoadListener.onAdLoadError("", "slot_id is missing");
+        if (!(slot_id instanceof String)) {
+            if ((isBidding || mLoadListener == null) && biddingListener != null) {
+                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("slot_id is missing"), null);
+            } else if (mLoadListener != null) {
+                mLoadListener.onAdLoadError("", "slot_id is missing");
+            }
         }
         if(slot_id instanceof String){
             mSlotId = (String) slot_id;
