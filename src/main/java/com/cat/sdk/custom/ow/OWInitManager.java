@@ -18,13 +18,14 @@ public class OWInitManager extends UMTCustomInitManager {
     public void initAdn(Context context, UMTCustomInitConfig config) {
         DeveloperLog.LogE(tag, "initAdn appid=" + config.getAdnAppId());
         try {
-            // A missing or malformed server config, or a non-integer "rate", is rethrown
-            // unchecked, so configure and callInitSuccess are skipped.
+            // A missing or malformed server config, or a non-integer "rate", is logged
+            // and stops init.
             JSONObject customConfig = new JSONObject(config.getServerCustomConfig());
             int key = customConfig.getInt("rate");
             SpUtils.editSp(context, key);
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
+        } catch (Exception e) {
+            DeveloperLog.LogE(tag, "initAdn custom config error: " + e.getMessage());
+            return;
         }
         OnewaySdk.configure(context, config.getAdnAppId());
         // Success is reported as soon as configure returns; no callback from the network is
