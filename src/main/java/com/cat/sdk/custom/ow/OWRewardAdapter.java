@@ -70,10 +70,11 @@ public class OWRewardAdapter extends UMTCustomRewardAdapter {
             @Override
             public void onAdFinish(String s, OnewayAdCloseType onewayAdCloseType, String s1) {
                 DeveloperLog.LogE(TAG, "onAdFinish");
-                // The close type is not checked, so every finish grants the reward and then marks
-                // the video complete.
-                callRewardVerify();
-                callVideoComplete();
+                // Only a completed play grants the reward and then marks the video complete.
+                if (onewayAdCloseType == OnewayAdCloseType.COMPLETED) {
+                    callRewardVerify();
+                    callVideoComplete();
+                }
             }
 
             @Override
