@@ -4,7 +4,6 @@ import static com.w.jfbd.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -131,12 +130,8 @@ public class UbimaxTest {
 
     private void init(UMTCustomInitManager manager, String config, String missingKey) {
         Application app = RuntimeEnvironment.getApplication();
-        try {
-            manager.initAdn(app, new UMTCustomInitConfig("app1", missingKey));
-            fail("a missing key must stop init");
-        } catch (RuntimeException expected) {
-            assertFalse(manager.isInitSuccess());
-        }
+        manager.initAdn(app, new UMTCustomInitConfig("app1", missingKey));
+        assertFalse("a missing key must stop init", manager.isInitSuccess());
         manager.initAdn(app, new UMTCustomInitConfig("app1", config));
         assertTrue(manager.isInitSuccess());
         System.out.println(manager.getClass().getSimpleName() + " sdk " + manager.getAdnSDKVersion() + " rate " + SpUtils.getSp(app));

@@ -21,17 +21,18 @@ public class RSInitManager extends UMTCustomInitManager {
     @Override
     public void initAdn(Context context, UMTCustomInitConfig umtCustomInitConfig) {
         DeveloperLog.LogE(tag, "initAdn appid=" + umtCustomInitConfig.getAdnAppId());
-        // Stays null only when parsing throws, and that path rethrows before app_key is used.
+        // Stays null only when parsing throws, and that path returns before app_key is used.
         String app_key = null;
         try {
-            // A missing or malformed config, or a missing "app_key" or "rate", is rethrown
-            // unchecked and stops init.
+            // A missing or malformed config, or a missing "app_key" or "rate", is logged
+            // and stops init.
             JSONObject customConfig = new JSONObject(umtCustomInitConfig.getServerCustomConfig());
             app_key = customConfig.getString("app_key");
             int key = customConfig.getInt("rate");
             SpUtils.editSp(context, key);
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
+        } catch (JSONException | RuntimeException e) {
+            DeveloperLog.LogE(tag, "initAdn config error=" + e);
+            return;
         }
         DeveloperLog.LogE(tag, "initAdn app_key=" + app_key);
         evvitraSdkConfig(context, umtCustomInitConfig.getAdnAppId(), app_key);
