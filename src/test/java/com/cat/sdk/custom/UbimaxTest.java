@@ -88,7 +88,7 @@ public class UbimaxTest {
                 run("rs.RSRewardAdapter", null, 0, () -> { }));
         assertEquals(Arrays.asList("callAdCacheSucc[12]", "callAdShow", "callAdDismiss"), run("rs.RSSplashAdapter", "s1", 1, this::idle));
         assertEquals(Arrays.asList("callAdCacheSucc", "callAdShow", "callAdDismiss"), run("rs.RSInterstitialAdapter", "i1", 0, close));
-        assertEquals(Arrays.asList("callAdCacheSucc", "callAdShow", "callAdShow", "callVideoStart", "callVideoComplete", "callRewardVerify", "callAdDismiss"),
+        assertEquals(Arrays.asList("callAdCacheSucc", "callAdShow", "callVideoStart", "callVideoComplete", "callRewardVerify", "callAdDismiss"),
                 run("rs.RSRewardAdapter", "r1", 0, () -> { idle(); close.run(); }));
     }
 

@@ -40,6 +40,8 @@ public class RSRewardAdapter extends UMTCustomRewardAdapter {
         // The listener is set before loadAd runs, so no load callback can arrive unhandled.
         evvitraRewardedVideoAd = new EvvitraRewardedVideoAd(context, build);
         evvitraRewardedVideoAd.setEvvitraRewardVideoListener(new EvvitraRewardVideoListener() {
+            private boolean showReported;
+
             @Override
             public void onAdLoadSuccess(double ecpm) {
                 DeveloperLog.LogE(tag, "onAdLoadSuccess");
@@ -84,9 +86,11 @@ public class RSRewardAdapter extends UMTCustomRewardAdapter {
             @Override
             public void onAdRenderSuccess() {
                 DeveloperLog.LogE(tag, "onAdRenderSuccess");
-                // onAdExposure also calls callAdShow, so one display can report a show from both
-                // callbacks.
-                callAdShow();
+                // onAdExposure also reports the show; the flag keeps one display to one report.
+                if (!showReported) {
+                    showReported = true;
+                    callAdShow();
+                }
             }
 
             @Override
@@ -119,7 +123,10 @@ public class RSRewardAdapter extends UMTCustomRewardAdapter {
             @Override
             public void onAdExposure() { //广告曝光
                 DeveloperLog.LogE(tag, "onAdExposure");
-                callAdShow();
+                if (!showReported) {
+                    showReported = true;
+                    callAdShow();
+                }
             }
 
             @Override
