@@ -870,6 +870,7 @@ public class DalriLorRewardVideoActivity extends Activity {
             if (startFlag == 0) {
                 videoView.requestFocus();
             } else {
+                videoView.seekTo(startFlag);
                 videoView.start();
             }
         } catch (Exception e) {
@@ -1050,7 +1051,7 @@ public class DalriLorRewardVideoActivity extends Activity {
      */
     private void closeAd() {
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeMessages(10010);
         }
         if (adManager != null && adManager.getRewardAdCallback() != null) {
             adManager.getRewardAdCallback().onAdClosed();
