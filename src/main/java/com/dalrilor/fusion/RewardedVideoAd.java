@@ -3,6 +3,7 @@ package com.dalrilor.fusion;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -182,7 +183,7 @@ public class RewardedVideoAd {
 
                     @Override
                     public void onComplaint(String reason) {
-                        notice("complaint", "reason=" + reason);
+                        notice("complaint", "reason=" + Uri.encode(reason));
                     }
                 }, new AdClickListener() {
                     @Override
@@ -211,7 +212,7 @@ public class RewardedVideoAd {
     private String query(Map<String, Object> info) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, Object> e : info.entrySet()) {
-            sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+            sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(Uri.encode(String.valueOf(e.getValue())));
         }
         return sb.toString();
     }
