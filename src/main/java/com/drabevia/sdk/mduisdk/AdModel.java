@@ -261,6 +261,8 @@ public class AdModel {
                         if (callBack != null)
                             callBack.onFailure(e.getMessage());
                     }
+                } else if (callBack != null) {
+                    callBack.onFailure("数据为空");
                 }
             }
 
