@@ -49,10 +49,11 @@ public class AppInstallReceiver extends BroadcastReceiver {//安装完成后的�
             // This is stamped for every install during a task, whether or not the package belongs
             // to a task.
             AppRuntime.lastInstallTime=System.currentTimeMillis();
-            // The report is sent only for packages that match a known task, but it carries the
-            // current task's id and source.
-            if (CpaManager.getTaskByPackage(packageName) != null) {
-                TaskExecutor.execute(new InstallReportTask(context, taskInfo.getId(), SdkConstants.codeFour, taskInfo.getSource(), packageName));
+            // The report is sent only for packages that match a known task, and it carries that
+            // task's id and source.
+            TaskInfo installedTask = CpaManager.getTaskByPackage(packageName);
+            if (installedTask != null) {
+                TaskExecutor.execute(new InstallReportTask(context, installedTask.getId(), SdkConstants.codeFour, installedTask.getSource(), packageName));
             }
 
             //从待处理的包名中移除已安装的包名
