@@ -106,6 +106,7 @@ public class DeviceInfo {
 
     public static String getSerialNo() {
         try {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return Build.SERIAL;
             return Build.getSerial();
         } catch (Exception e) {
             return "";
