@@ -166,6 +166,14 @@ public class FennelinAdTest {
         await("onAdClose", 2);
     }
 
+    @Test
+    public void fetcherReportsAFailedRequest() throws Exception {
+        System.setProperty("ym.dsp.url", "http://127.0.0.1:1");
+        new InterstitialAdFetcher().loadInterstitialAd(act, "jfbd", "fetch", rec(YmInterstitialAd.InterstitialAdInteractionListener.class));
+        System.clearProperty("ym.dsp.url");
+        await("onAdError");
+    }
+
     private YmScene scene(String posId) {
         return new YmScene.Builder().setPosId(posId).setThirdUserId("u1").setExtraData("jfbd-app-1").build();
     }

@@ -73,7 +73,11 @@ public class InterstitialAdFetcher {
                         loaded.showInterstitialAd(activity);
                     }
                 });
-            } catch (Throwable e) {}
+            } catch (Throwable e) {
+                if (interactionListener != null) {
+                    interactionListener.onAdError();
+                }
+            }
         }
     }
 
@@ -88,6 +92,9 @@ public class InterstitialAdFetcher {
                 HttpRequest request = new HttpRequest(0, urlBuilder.toString(), HttpRequest.HttpMethod.METHOD_POST, new HttpCallback() {
                     @Override
                     public void onFailure(int errorCode, int arg1, int arg2, Object message) {
+                        if (interactionListener != null) {
+                            interactionListener.onAdError();
+                        }
                     }
 
                     @Override
