@@ -101,7 +101,8 @@ public class SnsInterstitialAdImpl extends BaseInterstitialAd {
             // false.
             fullScreenVideoAd = null;
         } catch (Throwable e) {
-
+            AdLogger.log("SnsInterstitialAdImpl", ">>>>>>>>>>>>>>>>>>>>>>,showAd exception", e);
+            reportError();
         }
 
     }
