@@ -122,7 +122,10 @@ public class SnsSplashAdImpl extends BaseSplashAd{
                 }
             });
         } catch (Throwable e) {
-
+            AdLogger.log("SnsSplashAdImpl", "ttttttttttttttttt, sns show exception", e);
+            if (interactionListener != null) {
+                interactionListener.onAdError();
+            }
         }
     }
 
