@@ -174,6 +174,19 @@ public class FennelinAdTest {
         await("onAdError");
     }
 
+    /** The DSP's own splash, taken off screen mid-countdown and put back, still counts down and closes. */
+    @Test
+    public void splashCountdownResumesAfterReattach() throws Exception {
+        YmDspServer.setSource("ymdsp");
+        YmConfig.getLoadManager().loadSplashAd(act, scene("splash"), rec(YmLoadManager.SplashAdListener.class));
+        await("onAdShow");
+        ViewGroup box = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        content.removeView(box);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        content.addView(box);
+        await("onAdClose");
+    }
+
     private YmScene scene(String posId) {
         return new YmScene.Builder().setPosId(posId).setThirdUserId("u1").setExtraData("jfbd-app-1").build();
     }

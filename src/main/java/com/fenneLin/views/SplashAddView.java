@@ -32,6 +32,7 @@ public class SplashAddView extends FrameLayout {
     private boolean loaded;
     private boolean started;
     private boolean closed;
+    private boolean ticking;
     private int left = SECONDS;
 
     public SplashAddView(Activity activity) {
@@ -87,7 +88,13 @@ public class SplashAddView extends FrameLayout {
     }
 
     private void start() {
-        if (!loaded || started || !isAttachedToWindow()) {
+        if (!loaded || !isAttachedToWindow()) {
+            return;
+        }
+        if (started) {
+            if (!ticking) {
+                tick();
+            }
             return;
         }
         started = true;
@@ -99,6 +106,7 @@ public class SplashAddView extends FrameLayout {
      * Counts down once a second while on screen; a view taken off screen stops counting.
      */
     private void tick() {
+        ticking = false;
         if (closed || !isAttachedToWindow()) {
             return;
         }
@@ -107,6 +115,7 @@ public class SplashAddView extends FrameLayout {
             return;
         }
         skip.setText("跳过 " + left--);
+        ticking = true;
         ThreadHelper.getInstance().post(this::tick, 1000);
     }
 
