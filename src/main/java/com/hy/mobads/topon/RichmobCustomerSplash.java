@@ -54,8 +54,8 @@ public class RichmobCustomerSplash extends CustomSplashAdapter implements OnAdSd
 
     @Override
     public void loadCustomNetworkAd(final Context context, Map<String, Object> map, Map<String, Object> map1) {
-        // Without slot_id the SDK is not initialised, and the error is reported to the load
-        // listener.
+        // Without slot_id the SDK is not initialised, and the error is reported to the listener
+        // that matches the current mode.
         if (map.containsKey("slot_id")) {
             slotId = (String) map.get("slot_id");
             RichmobCustomerProxy.getInstance().initSDK(context, map, new MediationInitCallback() {
@@ -80,6 +80,10 @@ public class RichmobCustomerSplash extends CustomSplashAdapter implements OnAdSd
                     onAdFailed(AdError.parseErr("", s));
                 }
             });
+        } else if (bidding) {
+            if (mBiddingListener != null) {
+                mBiddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("slot_id is empty!"), null);
+            }
         } else {
             if (mLoadListener != null) {
                 mLoadListener.onAdLoadError("", "slot_id is empty!");

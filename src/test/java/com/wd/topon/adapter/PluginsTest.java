@@ -114,6 +114,14 @@ public class PluginsTest {
     }
 
     @Test
+    public void richmobBidWithoutSlotFails() throws Exception {
+        CustomSplashAdapter ad = (CustomSplashAdapter) Class.forName("com.hy.mobads.topon.RichmobCustomerSplash").newInstance();
+        ad.mBiddingListener = (r, b) -> log.add(r.toString());
+        ad.startBiddingRequest(host(), extras(), new HashMap<>(), ad.mBiddingListener);
+        assertEquals("[bid fail: slot_id is empty!]", log.toString());
+    }
+
+    @Test
     public void richmobSplashAndNative() throws Exception {
         CustomSplashAdapter ad = (CustomSplashAdapter) Class.forName("com.hy.mobads.topon.RichmobCustomerSplash").newInstance();
         ad.mLoadListener = logger(ATCustomLoadListener.class);
