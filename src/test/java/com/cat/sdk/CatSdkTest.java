@@ -194,6 +194,18 @@ public class CatSdkTest {
     }
 
     @Test
+    public void unreachableDownloadReportsPaused() {
+        SdkContext.Holder.INSTANCE.applicationContext = RuntimeEnvironment.getApplication();
+        DownloadInfo2 info = new DownloadInfo2();
+        info.url = "http://127.0.0.1:1/app.apk";
+        info.urlKey = info.url;
+        BaseDownloadTask task = new DownloadController().setDownloadInfo(info)
+                .setListener(DownloadManager.getInstance().eventDispatcher).prepare();
+        task.begin();
+        waitFor(task::isPaused);
+    }
+
+    @Test
     public void rewardedReportsRewardAndClose() throws Exception {
         CustomRewardVideoAdapter reward = load("com.cat.sdk.adapter.ADRewardedVideoAdapter", "cat_reward");
         reward.mImpressionListener = listener(CustomRewardedVideoEventListener.class);

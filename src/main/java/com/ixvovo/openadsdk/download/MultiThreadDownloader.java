@@ -30,6 +30,7 @@ public final class MultiThreadDownloader extends Handler {
     private AtomicInteger errorCount = new AtomicInteger(0);
     private AtomicInteger cancelCount = new AtomicInteger(0);
     private AtomicInteger finishCount = new AtomicInteger(0);
+    private AtomicInteger reportCount = new AtomicInteger(0);
     private long lastSpeedTime = 0;
     private long lastSpeedBytes = 0;
     private String speedText = "";
@@ -129,7 +130,9 @@ public final class MultiThreadDownloader extends Handler {
                     }
                 } catch (Exception e) {
                     resetState();
-                    sendEmptyMessage(4);
+                    for (int i = 0; i < threadCount; i++) {
+                        sendEmptyMessage(4);
+                    }
                 }
             }
         });
@@ -158,11 +161,12 @@ public final class MultiThreadDownloader extends Handler {
 
         public final void run() {
             super.run();
+            RandomAccessFile randomAccessFile = null;
             try {
                 long newStartIndex = this.startPosition;
                 File cacheFile = new File(taskInfo.savePath, "thread" + this.threadIndex + "_" + taskInfo.fileName() + ".cache");
                 threadFiles[this.threadIndex] = cacheFile;
-                RandomAccessFile randomAccessFile = new RandomAccessFile(cacheFile, "rwd");
+                randomAccessFile = new RandomAccessFile(cacheFile, "rwd");
                 // Resume from the position stored in the cache file
                 if (cacheFile.exists()) {
                     String cacheFileStartIndex = randomAccessFile.readLine();
@@ -196,6 +200,9 @@ public final class MultiThreadDownloader extends Handler {
                     }
 
                     if (cancelled) {
+                        threadRafPreAllocate.close();
+                        input.close();
+                        connection.disconnect();
                         obtainMessage(3).sendToTarget();
                         return;
                     }
@@ -218,6 +225,14 @@ public final class MultiThreadDownloader extends Handler {
             } catch (Exception e) {
                 e.printStackTrace();
                 obtainMessage(4).sendToTarget();
+            } finally {
+                if (randomAccessFile != null) {
+                    try {
+                        randomAccessFile.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -267,29 +282,27 @@ public final class MultiThreadDownloader extends Handler {
                 extraInfo.put("downloadSpeed", speedText);
                 listener.onProgress(progress, fileLength);
             }
-        } else if (msg.what == 2) {
-            if (shouldRetry(finishCount)) {
+        } else if (msg.what == 2 || msg.what == 3 || msg.what == 4) {
+            (msg.what == 2 ? finishCount : msg.what == 3 ? cancelCount : errorCount).incrementAndGet();
+            if (shouldRetry(reportCount)) {
                 return;
             }
 
-            tempFile.renameTo(new File(taskInfo.savePath, taskInfo.fileName()));
-            resetState();
-            listener.onFinished("");
-        } else if (msg.what == 3) {
-            if (shouldRetry(cancelCount)) {
-                return;
+            int errors = errorCount.getAndSet(0);
+            int cancels = cancelCount.getAndSet(0);
+            finishCount.set(0);
+            if (errors == 0 && cancels == 0) {
+                tempFile.renameTo(new File(taskInfo.savePath, taskInfo.fileName()));
+                resetState();
+                listener.onFinished("");
+            } else if (errors == 0) {
+                resetState();
+                listener.onPaused();
+            } else {
+                resetState();
+                threadProgress = new long[threadCount];
+                listener.onPaused();
             }
-
-            resetState();
-            listener.onPaused();
-        } else if (msg.what == 4) {
-            if (shouldRetry(errorCount)) {
-                return;
-            }
-
-            resetState();
-            threadProgress = new long[threadCount];
-            listener.onPaused();
         }
     }
 }
