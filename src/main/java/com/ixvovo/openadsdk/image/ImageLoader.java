@@ -37,12 +37,18 @@ public final class ImageLoader {
                 String error = null;
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(config.url).openConnection();
-                    conn.setConnectTimeout(5000);
-                    conn.setReadTimeout(5000);
-                    InputStream in = conn.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(in);
-                    in.close();
-                    conn.disconnect();
+                    try {
+                        conn.setConnectTimeout(5000);
+                        conn.setReadTimeout(5000);
+                        InputStream in = conn.getInputStream();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                     if (bitmap == null) {
                         error = "decode failed";
                     }
