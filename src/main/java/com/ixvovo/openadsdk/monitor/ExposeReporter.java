@@ -29,14 +29,18 @@ public final class ExposeReporter {
             @Override
             public void run() {
                 for (String url : urls) {
+                    HttpURLConnection conn = null;
                     try {
-                        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                        conn = (HttpURLConnection) new URL(url).openConnection();
                         conn.setConnectTimeout(5000);
                         conn.setReadTimeout(5000);
                         AdLog.info("ExposeManager", "report " + url + " -> " + conn.getResponseCode());
-                        conn.disconnect();
                     } catch (Exception e) {
                         AdLog.warn("ExposeManager", "report failed " + url);
+                    } finally {
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                 }
             }
