@@ -245,6 +245,7 @@ public final class InsightMediaPlayer implements MediaPlayer.OnBufferingUpdateLi
     public void release() {
         try {
             // END is final: a released MediaPlayer cannot be used again.
+            stopProgressUpdates();
             this.mediaPlayer.release();
             setState(PlayerState.END);
         } catch (Exception e) {
@@ -353,10 +354,10 @@ public final class InsightMediaPlayer implements MediaPlayer.OnBufferingUpdateLi
     @Override
     public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         if (this.bufferingListener != null) {
-            // Any what other than MEDIA_INFO_BUFFERING_START is reported as BUFFERING_END.
+            // Only MEDIA_INFO_BUFFERING_START and MEDIA_INFO_BUFFERING_END are reported.
             if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                 this.bufferingListener.onBufferingStateChanged(PlayerBufferingState.BUFFERING_START);
-            } else {
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
                 this.bufferingListener.onBufferingStateChanged(PlayerBufferingState.BUFFERING_END);
             }
         }
