@@ -25,8 +25,8 @@ import com.ixvovo.openadsdk.utils.DimenUtil;
 
 /**
  * Draws a circle with a rocking phone icon. On attach it starts the animation and sensor listening
- * through ShakeManager. On detach it stops the animation and disables the helper without
- * unregistering it.
+ * through ShakeManager. On detach it stops the animation, disables the helper and unregisters
+ * its sensors.
  */
 public final class ShakeView extends View {
 
@@ -160,7 +160,12 @@ public final class ShakeView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (phoneBitmap == null) {
+            phoneBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.fanti_shape_shake_phone);
+        }
         if (animator != null) {
+            animator.removeUpdateListener(updateListener);
+            animator.addUpdateListener(updateListener);
             animator.start();
         }
         // Stored on the manager first, because listener() reads manager.shakeInfo.
@@ -242,8 +247,7 @@ public final class ShakeView extends View {
             if (updateListener != null) {
                 animator.removeUpdateListener(updateListener);
             }
-            // The animator is dropped here, so a later re-attach skips animator.start().
-            animator = null;
+            // The animator is kept, so a later re-attach starts it again.
         }
         if (phoneBitmap != null) {
             // Once this is null, onDraw skips the icon. circleBitmap is kept.
@@ -251,9 +255,13 @@ public final class ShakeView extends View {
             phoneBitmap = null;
         }
         if (ShakeManager.getInstance().sensorHelper != null) {
-            // Only disables the helper. Its sensors stay registered, and onSensorChanged returns
-            // early.
-            ShakeManager.getInstance().sensorHelper.enabled = false;
+            // Disables the helper and unregisters its sensors.
+            AdSensorHelper helper = ShakeManager.getInstance().sensorHelper;
+            helper.enabled = false;
+            if (helper.registered && helper.sensorManager != null) {
+                helper.sensorManager.unregisterListener(helper);
+                helper.registered = false;
+            }
         }
         AdLog.info("ShakeView", "onDetachedFromWindow");
     }
@@ -313,7 +321,7 @@ public final class ShakeView extends View {
         textRect.set(textLeft, textTop, textRight,
             textBottom);
         // Height ignores heightMeasureSpec and is always viewHeight.
-        setMeasuredDimension(widthMeasureSpec, viewHeight);
+        setMeasuredDimension(width, viewHeight);
     }
 
     @Override
