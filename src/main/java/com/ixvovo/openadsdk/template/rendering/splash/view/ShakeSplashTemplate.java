@@ -39,11 +39,15 @@ public final class ShakeSplashTemplate extends SplashTemplate {
         shakeView = new ShakeView(context);
         UnifyAdInfo adInfo1 =(UnifyAdInfo) adInfo;
         ShakeInfo shakeInfo = new ShakeInfo();
-        // Sensitivity goes through Integer.parseInt, so a non-numeric value throws. Only "1"
+        // Sensitivity goes through Integer.parseInt; a non-numeric value keeps the default. Only "1"
         // enables two-way shake, and without interact info a null ShakeInfo is passed.
         if (adInfo1 != null && adInfo1.getAdInteractInfo() != null) {
             AdInteractInfo adInteractInfo = adInfo1.getAdInteractInfo();
-            shakeInfo.forceThreshold = Integer.parseInt(adInteractInfo.getSensitivity());
+            try {
+                shakeInfo.forceThreshold = Integer.parseInt(adInteractInfo.getSensitivity());
+            } catch (NumberFormatException ignored) {
+                // Keeps the ShakeInfo default threshold.
+            }
             shakeInfo.gyroEnabled = "1".equals(adInteractInfo.getTwoWayShake());
         } else {
             shakeInfo = null;
