@@ -132,7 +132,7 @@ public class SplashTemplate {
         // The focus listener needs API 18. Below that there is no focus-driven pause or resume and
         // no deferred close.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            rootView.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+            focusListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
                 @Override
                 public void onWindowFocusChanged(boolean hasFocus) {
                     // Repeated callbacks with an unchanged focus value are ignored, so start and
@@ -157,7 +157,8 @@ public class SplashTemplate {
                         }
                     }
                 }
-            });
+            };
+            rootView.getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
         }
         // Each attach calls startCountDown, but the timerStarted guard keeps a re-attach from
         // restarting the timer.
@@ -247,6 +248,9 @@ public class SplashTemplate {
      */
     public final void render() {
         initView();
+        if (rootView == null) {
+            return;
+        }
 
         // 初始化广告状态
         needCloseAd = false;
@@ -278,6 +282,7 @@ public class SplashTemplate {
                     if (countDown != null) {
                         countDown.pause();
                     }
+                    removeFocusListener();
                     stopVideo();
                     releaseVideo();
                     ExposeReporter.getInstance();
@@ -404,6 +409,9 @@ public class SplashTemplate {
                 if (!videoPrepared || !videoCoverReady) {
                     videoPreparedTimedOut = true;
                     AdLog.warn("Splash-Player", "initVideoView timeout 降级为图片");
+                    stopVideo();
+                    releaseVideo();
+                    videoView.setVisibility(View.GONE);
                     showImage();
                 }
             }
@@ -456,6 +464,7 @@ public class SplashTemplate {
             // A playback error reports 20003 but does not fall back to the image.
             case ERROR: {
                 AdLog.info("Splash-Player", "视频出错");
+                handler.removeMessages(100);
                 if (callback != null) {
                     callback.onRenderFail(new AdError(20003, "视频素材播放出错"));
                 }
@@ -512,7 +521,17 @@ public class SplashTemplate {
         }
     }
 
+    private ViewTreeObserver.OnWindowFocusChangeListener focusListener;
+
+    private void removeFocusListener() {
+        if (focusListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            rootView.getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
+            focusListener = null;
+        }
+    }
+
     private void closeAd() {
+        removeFocusListener();
         if (callback != null) {
             callback.onAdClose();
         }
