@@ -37,6 +37,8 @@ public class InsightAdView extends FrameLayout implements INotConfused {
         super.onAttachedToWindow();
         if (mAdMonitor != null) {
             mAdMonitor.onExposed();
+            getViewTreeObserver().removeOnPreDrawListener(mAdMonitor);
+            getViewTreeObserver().addOnPreDrawListener(mAdMonitor);
         }
     }
 
@@ -47,7 +49,7 @@ public class InsightAdView extends FrameLayout implements INotConfused {
         if (mAdMonitor != null) {
             mAdMonitor.onDetachedFromWindow();
         }
-        // Undoes the pre-draw registration made in setAdMonitor.
+        // Undoes the pre-draw registration made in setAdMonitor or onAttachedToWindow.
         getViewTreeObserver().removeOnPreDrawListener(this.mAdMonitor);
     }
 
@@ -76,6 +78,7 @@ public class InsightAdView extends FrameLayout implements INotConfused {
     public void setAdMonitor(ExposureMonitor adMonitor) {
         if (adMonitor != null) {
 
+            getViewTreeObserver().removeOnPreDrawListener(this.mAdMonitor);
             this.mAdMonitor = adMonitor;
             getViewTreeObserver().addOnPreDrawListener(this.mAdMonitor);
             this.mAdMonitor.setViewGeometry(new ViewGeometry() {
@@ -98,7 +101,7 @@ public class InsightAdView extends FrameLayout implements INotConfused {
                     int viewVisibleArea = childRect.width() * childRect.height();
                     int notVisibleArea = totalViewArea - viewVisibleArea;
 
-                    float coverRatio = 0f;
+                    float coverRatio = 1f * notVisibleArea / totalViewArea;
 
                     ViewParent parent = child.getParent();
                     // Walks up every ancestor, so an overlay in any enclosing group is considered,
@@ -138,12 +141,12 @@ public class InsightAdView extends FrameLayout implements INotConfused {
 
                             // intersect shrinks viewRect to the overlap. Example: a 100x100 ad
                             // with 100x80 visible gives notVisibleArea 2000, and a 50x40 overlap
-                            // gives (2000 + 2000) / 8000 = 0.5. The largest single overlap wins,
+                            // gives (2000 + 2000) / 10000 = 0.4. The largest single overlap wins,
                             // and overlaps are not summed.
                             if (viewRect.intersect(childRect)) {
                                 coverRatio = Math.max(coverRatio,
                                         1f * (notVisibleArea + viewRect.width() * viewRect.height())
-                                                / (childRect.width() * childRect.height()));
+                                                / totalViewArea);
                             }
                         }
 
