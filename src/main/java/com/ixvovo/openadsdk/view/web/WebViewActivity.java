@@ -135,6 +135,9 @@ public class WebViewActivity extends AppCompatActivity {
                 if (pageState != 1) {
                     pageState = 2;
                     webView.setAllowedToCallExternalApp(false);
+                } else {
+                    // An http override covers only the page start that follows it.
+                    pageState = 0;
                 }
 
                 super.onPageStarted(view, url, favicon);
