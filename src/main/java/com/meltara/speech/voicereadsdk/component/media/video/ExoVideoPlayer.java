@@ -97,6 +97,9 @@ public class ExoVideoPlayer implements IVideoPlayer, Player.Listener {
 
     @Override
     public void replay() {
+        if (player.getPlaybackState() == Player.STATE_ENDED) {
+            player.seekTo(0);
+        }
         play();
     }
 
