@@ -88,7 +88,7 @@ public class ExperienceDialog extends Dialog {
 
     /** Texts with ${second} (seconds still to be tried, the whole task before any) and ${rewardName}. */
     public void bindTexts() {
-        String second = String.valueOf(surplusSeconds > 0 ? surplusSeconds : taskNeedSeconds);
+        String second = String.valueOf(surplusSeconds >= 0 ? surplusSeconds : taskNeedSeconds);
         titleView.setText(format(config.getTitle(), second));
         contentView.setText(format(config.getContent(), second));
         buttonView.setText(presenter == null ? format(config.getButton(), second) : presenter.getButtonText(config.getButton()));
