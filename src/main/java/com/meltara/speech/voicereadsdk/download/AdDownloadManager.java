@@ -52,7 +52,10 @@ public class AdDownloadManager {
                 listener.onProgress(progress);
             }
         };
-        bridges.put(listener, bridge);
+        AdDownloader.DownloadListener previous = bridges.put(listener, bridge);
+        if (previous != null) {
+            downloader.removeListener(previous);
+        }
         downloader.addListener(bridge);
     }
 
