@@ -301,7 +301,12 @@ public class AdDownloader {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            handler.post(() -> {
+                for (DownloadListener listener : targets()) {
+                    listener.onAdClose();
+                }
+            });
         }
     }
 }
