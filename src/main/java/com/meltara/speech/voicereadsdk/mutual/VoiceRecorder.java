@@ -30,6 +30,7 @@ public class VoiceRecorder {
             mediaRecorder.start();
         } catch (Exception e) {
             release();
+            throw new IllegalStateException("Recording could not start", e);
         }
     }
 

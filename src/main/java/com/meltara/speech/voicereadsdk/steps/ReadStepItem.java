@@ -63,7 +63,13 @@ public abstract class ReadStepItem extends ComponentItem implements XlxVoiceCust
             guideTip.setVisibility(View.GONE);
         }
         hintView.setText("正在录音，读完后松开");
-        recorder.start();
+        try {
+            recorder.start();
+        } catch (IllegalStateException e) {
+            // Posted: the button marks the press as recording only after this returns.
+            hintView.setText("录音失败，请重试");
+            voiceImage.post(voiceImage::resetState);
+        }
     }
 
     @Override
