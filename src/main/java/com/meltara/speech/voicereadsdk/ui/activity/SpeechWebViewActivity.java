@@ -193,7 +193,7 @@ public class SpeechWebViewActivity extends BaseActivity2 {
             StatusBarUtils.setTransparent(this);
             View mRootView = findViewById(R.id.root_layout);
             ViewGroup.LayoutParams layoutParams = mRootView.getLayoutParams();
-            layoutParams.height = (int) (ScreenUtils.getScreenHeight(this) * 0.75);
+            layoutParams.height = (int) (ScreenUtils.getScreenHeight(this) * windowHeightProportion);
             mRootView.setLayoutParams(layoutParams);
             webView.setBackgroundColor(Color.WHITE);
             otherTitleBar.setVisibility(View.VISIBLE);
