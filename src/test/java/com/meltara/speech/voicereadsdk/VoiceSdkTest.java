@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -245,6 +246,13 @@ public class VoiceSdkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         easy.restart().resume();
         await(() -> events.stream().anyMatch(e -> e.endsWith("-easy-0")));
+    }
+
+    @Test
+    public void easyListOffersGotoForAPendingTask() throws Exception {
+        SpeechVoiceEasilyListActivity easy = easyList("3").get();  // task 0 runs, task 1 waits in the normal list
+        View item = easy.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, item.findViewById(R.id.xlx_voice_tv_goto).getVisibility());
     }
 
     @Test

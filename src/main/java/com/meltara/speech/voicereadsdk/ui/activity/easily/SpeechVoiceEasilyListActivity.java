@@ -224,8 +224,8 @@ public class SpeechVoiceEasilyListActivity extends BaseActivity2 {
 
         // 没有默认位置，检索选中的位置
         if (defSelectedPosition == -1) {
-            for (int i = 0; i < taskResp.getEasyTaskData().size(); i++) {
-                EasilyTaskData data = taskResp.getEasyTaskData().get(i);
+            for (int i = 0; i < taskDataList.size(); i++) {
+                EasilyTaskData data = taskDataList.get(i);
                 if (data.getTaskStatus() != 2) {
                     defSelectedPosition = i;
                     break;
@@ -600,10 +600,10 @@ public class SpeechVoiceEasilyListActivity extends BaseActivity2 {
                 int type = getPositionType(position, selectedPosition, taskDataList.size());
                 // 是否显示任务分割线
                 boolean showDivider = type == 0 || type == 3;
-                // The goto button shows only for finished items (status 2); otherwise the reward
-                // label shows.
-                viewHolder.setVisible(R.id.xlx_voice_tv_reward_receive, easilyTaskData.getTaskStatus() != 2)
-                        .setVisible(R.id.xlx_voice_tv_goto, easilyTaskData.getTaskStatus() == 2)
+                // The goto button shows only for unfinished items; finished items (status 2) show
+                // the reward label.
+                viewHolder.setVisible(R.id.xlx_voice_tv_reward_receive, easilyTaskData.getTaskStatus() == 2)
+                        .setVisible(R.id.xlx_voice_tv_goto, easilyTaskData.getTaskStatus() != 2)
                         .setText(R.id.xlx_voice_tv_ad_introduce, easilyTaskConfig.getAdvertTips())
                         .setText(R.id.xlx_voice_tv_goto, easilyTaskData.getTaskStatus() == 0 ?
                                 easilyTaskConfig.getMinButtonText() :
@@ -656,7 +656,7 @@ public class SpeechVoiceEasilyListActivity extends BaseActivity2 {
          */
         public final void bindReceivedReward(BaseViewHolder viewHolder, EasilyTaskData easilyTaskData) {
             // The reward line is handled only for unfinished items of advert type "15"; for all
-            // others it is set visible.
+            // others it is hidden.
             if (TextUtils.equals(easilyTaskData.getAdvertType(), "15")
                     && easilyTaskData.getTaskStatus() != 2) {
 
@@ -677,7 +677,7 @@ public class SpeechVoiceEasilyListActivity extends BaseActivity2 {
                 viewHolder.setVisible(R.id.xlx_voice_tv_received_reward, !ListUtils.isEmpty(hasGetTam))
                         .setText(R.id.xlx_voice_tv_received_reward, text);
             } else {
-                viewHolder.setVisible(R.id.xlx_voice_tv_received_reward, true);
+                viewHolder.setVisible(R.id.xlx_voice_tv_received_reward, false);
             }
         }
 
