@@ -20,8 +20,8 @@ public class PageChangeListener implements PageScrollListener {
 
     @Override
     public void onScrollIdle() {
-        // Idle always applies position 0, whatever page is current.
-        setCurrentPage(0);
+        // Idle applies the current position to the page that has settled.
+        setCurrentPage(activity.currentPosition);
     }
 
     @Override
