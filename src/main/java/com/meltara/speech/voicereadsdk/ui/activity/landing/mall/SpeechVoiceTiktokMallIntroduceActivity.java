@@ -263,10 +263,10 @@ public class SpeechVoiceTiktokMallIntroduceActivity extends BaseActivity2 {
                 cacheFile.delete();
             }
             cacheFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(cacheFile);
-            playBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(cacheFile)) {
+                playBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            }
             filePath = cacheFile.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
