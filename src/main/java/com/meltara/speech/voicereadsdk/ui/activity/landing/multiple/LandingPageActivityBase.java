@@ -270,7 +270,7 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
     public void onStart() {
         super.onStart();
         if (isDialogShowing()
-                && !downloadController.isInstalled()) {
+                && downloadController.isInstalled()) {
             // 更新对话框里的安装状态
             taskDialog.updateInstallState(downloadController.isInstalled());
         }
