@@ -82,6 +82,11 @@ public class XfermodeTextView extends TextView {
             }
         } else {
 
+            if (animator != null) {
+                animator.removeAllListeners();
+                animator.cancel();
+            }
+
             lines.clear();
             lineIndex = 0;
             revealRight = 0;
@@ -94,8 +99,8 @@ public class XfermodeTextView extends TextView {
                 bounds.top += getTotalPaddingTop();
                 bounds.bottom += getTotalPaddingTop();
                 // Floor left and ceil right so partly covered pixels at either end are included.
-                bounds.left = (int) Math.floor(getLayout().getLineLeft(i));
-                bounds.right = (int) Math.ceil(getLayout().getLineRight(i));
+                bounds.left = (int) Math.floor(getLayout().getLineLeft(i)) + getTotalPaddingLeft();
+                bounds.right = (int) Math.ceil(getLayout().getLineRight(i)) + getTotalPaddingLeft();
                 // charCount sets this line's duration, e.g. 12 characters at 300 ms gives 3600 ms.
                 lines.add(new LineBean(bounds, i, getLayout().getLineEnd(i) - getLayout().getLineStart(i)));
             }
@@ -166,6 +171,7 @@ public class XfermodeTextView extends TextView {
     @Override
     public void onDetachedFromWindow() {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
             animator = null;
         }
