@@ -131,8 +131,7 @@ public class XlxVoiceCustomVoiceImage extends FrameLayout {
                             if (!openPackageModel) {
                                 MediaPlayer player = new MediaPlayer();
                                 AssetManager am = getResources().getAssets();
-                                try {
-                                    AssetFileDescriptor fileDescriptor = am.openFd("start_record_voice.mp3");
+                                try (AssetFileDescriptor fileDescriptor = am.openFd("start_record_voice.mp3")) {
                                     player.setDataSource(fileDescriptor.getFileDescriptor(),
                                             fileDescriptor.getStartOffset(),
                                             fileDescriptor.getLength());
