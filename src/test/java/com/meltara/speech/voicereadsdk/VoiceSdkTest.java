@@ -37,6 +37,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceCouponIn
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceMediaIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
+import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceVerticalTextSwitcher;
 import com.wd.topon.AdUtils;
 import com.wd.topon.models.UserBean;
 import com.wd.topon.utils.ListDataSave;
@@ -54,6 +55,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -253,6 +255,16 @@ public class VoiceSdkTest {
         SpeechVoiceEasilyListActivity easy = easyList("3").get();  // task 0 runs, task 1 waits in the normal list
         View item = easy.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, item.findViewById(R.id.xlx_voice_tv_goto).getVisibility());
+    }
+
+    @Test
+    public void textSwitcherStoppedOnAnEmptyListSwitchesNoMore() {
+        XlxVoiceVerticalTextSwitcher switcher = new XlxVoiceVerticalTextSwitcher(host);
+        switcher.setTextList(Arrays.asList("a", "b"));
+        switcher.startAutoSwitch();
+        switcher.setTextList(new ArrayList<>());
+        switcher.stopAutoSwitch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

@@ -76,10 +76,8 @@ public class XlxVoiceVerticalTextSwitcher extends TextSwitcher implements ViewSw
     }
 
     public void stopAutoSwitch() {
-        if (textList.size() > 1) {
-            running = false;
-            handler.removeCallbacks(switchRunnable);
-        }
+        running = false;
+        handler.removeCallbacks(switchRunnable);
     }
 
     @Override
