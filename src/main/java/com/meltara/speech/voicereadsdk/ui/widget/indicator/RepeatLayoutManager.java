@@ -90,11 +90,11 @@ public class RepeatLayoutManager extends RecyclerView.LayoutManager {
         // 填充滚动后将被显示的新 View
         while (true) {
             if (scrollingRight) {
-                if (lastAnchor.getRight() >= getWidth() - getPaddingRight()) {
+                if (lastAnchor.getRight() - dx >= getWidth() - getPaddingRight()) {
                     break; // 右侧已填满
                 }
             } else {
-                if (lastAnchor.getLeft() <= getPaddingLeft()) {
+                if (lastAnchor.getLeft() - dx <= getPaddingLeft()) {
                     break; // 左侧已填满
                 }
             }
