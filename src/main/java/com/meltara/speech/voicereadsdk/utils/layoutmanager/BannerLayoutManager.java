@@ -66,7 +66,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager
         // The copy of the last item before item 0 is added only when at least two children exist
         // and the last one crosses the right edge.
         if (mInfinite && lastChild != null && getDecoratedRight(lastChild) > mOrientationHelper.getTotalSpace()) {
-            lastChild = getChildAt(getChildCount() - 2);
+            lastChild = getChildCount() >= 2 ? getChildAt(0) : null;
 
             if (lastChild != null) {
                 View scrap = recycler.getViewForPosition(getItemCount() - 1);
@@ -139,7 +139,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager
             offsetChildrenHorizontal(-dx);
 
             // 回收掉屏幕左侧的View
-            for (int i = 0; i < getChildCount(); i++) {
+            for (int i = getChildCount() - 1; i >= 0; i--) {
                 child = getChildAt(i);
                 if (getDecoratedRight(child) < 0) {
                     removeAndRecycleView(child, recycler);
@@ -187,7 +187,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager
             offsetChildrenHorizontal(-dx);
 
             // 回收掉屏幕右侧的View
-            for (int i = 0; i < getChildCount(); i++) {
+            for (int i = getChildCount() - 1; i >= 0; i--) {
                 child = getChildAt(i);
                 if (getDecoratedLeft(child) > mOrientationHelper.getTotalSpace()) {
                     removeAndRecycleView(child, recycler);
