@@ -79,9 +79,13 @@ public class QyAdSlot {
     }
     // Pre-increment then modulo gives 1, 2, ... 65534, then 0. Ids therefore repeat after 65535
     // generations across all slots.
-    sCounter = (++sCounter) % 65535;
+    int counter;
+    synchronized (QyAdSlot.class) {
+      sCounter = (++sCounter) % 65535;
+      counter = sCounter;
+    }
     // The hash input is the decimal counter text, e.g. "1" for the first id generated.
-    requestId = HashUtil.hash("" + sCounter);
+    requestId = HashUtil.hash("" + counter);
     return requestId;
   }
 
