@@ -339,6 +339,7 @@ public class DownloadButtonView extends AppCompatTextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         // The label is never passed to TextView, so the base class draws no text; onDraw paints
         // the text field with textPaint instead.
+        this.text = text;
         super.setText("", type);
     }
 
