@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.w.jfbd.activity.DuanjuActivity;
+import com.w.jfbd.activity.DuanjuSearchActivity;
 import com.w.jfbd.activity.PlayerActivity;
 import com.w.jfbd.activity.TikTok2Activity;
 import com.w.jfbd.adapter.TiktokHomeAdapter;
@@ -113,6 +114,14 @@ public class DramaTest {
         Activity found = next();
         waitFor(() -> has(found.findViewById(R.id.recyclerView), "凤归朝堂"));
         assertEquals(View.GONE, found.findViewById(R.id.ll_gg).getVisibility());
+    }
+
+    @Test
+    public void searchLoadMoreEndsOnEmptyPage() throws Exception {
+        Activity found = Robolectric.buildActivity(DuanjuSearchActivity.class, new Intent().putExtra("searchStr", "凤归")).setup().get();
+        waitFor(() -> has(found.findViewById(R.id.recyclerView), "凤归朝堂"));
+        ((DuanjuSearchActivity) found).onLoadMore(found.findViewById(R.id.refreshView));
+        waitFor(() -> has(found.findViewById(R.id.refreshView), "没有更多数据了"));
     }
 
     @Test

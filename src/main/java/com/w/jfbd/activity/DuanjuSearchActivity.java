@@ -131,8 +131,8 @@ public class DuanjuSearchActivity extends MyBaseActivity {
                     Log.v("****", encrypt);
                     DuanjuData duanjuData = JSONObject.parseObject(encrypt, DuanjuData.class);
                     data.addAll(duanjuData.getList());
-                    // Receives the whole accumulated list, not just this page.
-                    checkLoadState(refreshView, data);
+                    // Receives only this page's list, so a short or empty page ends loading.
+                    checkLoadState(refreshView, duanjuData.getList());
                     mAdapter.notifyDataSetChanged();
 
                     // Only an empty first page shows ll_gg with the server's info text and loads
