@@ -1,6 +1,7 @@
 package com.w.jfbd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.w.jfbd.activity.GqDhActivity;
 import com.w.jfbd.activity.GqlistActivity;
 import com.w.jfbd.activity.GuquanAcrtivity;
+import com.w.jfbd.activity.GuquanHuodeActivity;
 import com.w.jfbd.activity.PyqGqlistActivity;
 import com.w.jfbd.activity.myjljlActivity;
 import com.w.jfbd.dialog.ShowShiMingDialog;
@@ -154,6 +156,12 @@ public class MoneyTest {
         toast("兑换成功，获得1000金币");
         Activity log = Robolectric.buildActivity(GqDhActivity.class).setup().get();
         until(() -> rows(log) == 1);
+    }
+
+    @Test
+    public void equityScreenOpensWithoutUser() {
+        Activity hd = Robolectric.buildActivity(GuquanHuodeActivity.class).setup().get();
+        assertFalse(hd.isFinishing());
     }
 
     /** Logs in through the app: MainActivity.onResume takes the WeChat code WXEntryActivity leaves. */

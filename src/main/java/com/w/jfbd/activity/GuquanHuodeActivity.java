@@ -126,11 +126,15 @@ public class GuquanHuodeActivity extends CameraActivity {
     }
 
     private void initShareView() {
-        // The QR code encodes the recommend link at 54dp square, e.g. 162px at density 3.
-        Bitmap bitmap = CodeUtils.createImage(userinfo().getRecommend_code_link(), PlatformUtil.dip2px(_activity, 54), PlatformUtil.dip2px(_activity, 54), null);
         viewShare = LayoutInflater.from(_activity).inflate(R.layout.app_share, null);
+        UserBean user = userinfo();
+        if (user == null) {
+            return;
+        }
+        // The QR code encodes the recommend link at 54dp square, e.g. 162px at density 3.
+        Bitmap bitmap = CodeUtils.createImage(user.getRecommend_code_link(), PlatformUtil.dip2px(_activity, 54), PlatformUtil.dip2px(_activity, 54), null);
         ((ImageView) viewShare.findViewById(R.id.iv_yqm)).setImageBitmap(bitmap);
-        ((TextView) viewShare.findViewById(R.id.tv_yqm)).setText(userinfo().getRecommend_code());
+        ((TextView) viewShare.findViewById(R.id.tv_yqm)).setText(user.getRecommend_code());
 
     }
 
