@@ -83,7 +83,7 @@ public class PlayerActivity extends BaseActivity<VideoView> {
         // Must not be null, because addData reads its count and names straight away.
         tiktokBeans = (TiktokBean)intent.getSerializableExtra(KEY_INDEX);
         guankanJishu = intent.getIntExtra(KEY_JISHU,0);
-        intent.getLongExtra(KEY_TIME,0);
+        guankanTime = (int) intent.getLongExtra(KEY_TIME,0);
         mVideoView = findViewById(R.id.player);
         tv_title =findViewById(R.id.tv_title);
         // addData has to run before initVideoView, which reads the selected episode from
