@@ -28,6 +28,7 @@ import com.w.jfbd.activity.GqlistActivity;
 import com.w.jfbd.activity.GuquanAcrtivity;
 import com.w.jfbd.activity.GuquanHuodeActivity;
 import com.w.jfbd.activity.PyqGqlistActivity;
+import com.w.jfbd.activity.TxActivity;
 import com.w.jfbd.activity.myjljlActivity;
 import com.w.jfbd.dialog.ShowShiMingDialog;
 import com.wd.topon.BaseApp;
@@ -162,6 +163,23 @@ public class MoneyTest {
     public void equityScreenOpensWithoutUser() {
         Activity hd = Robolectric.buildActivity(GuquanHuodeActivity.class).setup().get();
         assertFalse(hd.isFinishing());
+    }
+
+    @Test
+    public void withdrawTapWithoutTiersKeepsScreen() throws Exception {
+        UserBean u = new UserBean(); // a saved user the server no longer knows: the tier request fails
+        u.setOpenId("gone");
+        u.setUnionId("99999");
+        u.setPrecommend_code("JF10001");
+        u.setBalance("0");
+        u.setY_balance("0");
+        new ListDataSave(RuntimeEnvironment.getApplication()).setDataList(u);
+        Activity tx = Robolectric.buildActivity(TxActivity.class).setup().get();
+        ((RadioButton) tx.findViewById(R.id.rb_webchart)).setChecked(true);
+        Thread.sleep(1100); // Utils.isFastClick
+        until(() -> true);
+        tx.findViewById(R.id.iv_tx).performClick();
+        assertFalse(tx.isFinishing());
     }
 
     /** Logs in through the app: MainActivity.onResume takes the WeChat code WXEntryActivity leaves. */

@@ -360,6 +360,9 @@ public class TxActivity extends MyBaseActivity implements ShowZfbDialog.ItemOnCl
 
             // The tier price is read before the ad is shown. The tier id is read inside the
             // callback.
+            if (dataList.isEmpty()) {
+                return;
+            }
             String finalStr = dataList.get(mPosition).getPrice();
             AdUtils.getInstance(_activity).setCsjjhId(102, true, new ICallBack<BackBean>() {
                 @Override
