@@ -125,6 +125,7 @@ public class zhuanhuajlActivity extends MyBaseActivity {
                 // Any code other than 1 shows the server's info text and leaves the list
                 // unchanged.
                 if (response.body().getCode() != 1) {
+                    checkLoadState(refreshView);
                     TToastNew.show(_activity, response.body().getInfo());
                     return;
                 }
