@@ -48,11 +48,18 @@ public class LybAdapter extends RecyclerView.Adapter<LybAdapter.BXViewHolder> {
 
         // Only positions 0 and 1 touch the ad views, and each bind of them calls AdUtils again.
         if (position == 0){
+            holder.bannerContainer.setVisibility(View.VISIBLE);
+            holder.native_ad_view.setVisibility(View.GONE);
             // AdUtils takes an Activity. The adapter's context may be a wrapper, so it is
             // unwrapped first.
             AdUtils.getInstance(scanForActivity(context)).setBannerShow(holder.bannerContainer);
         }else if (position == 1){
+            holder.bannerContainer.setVisibility(View.GONE);
+            holder.native_ad_view.setVisibility(View.VISIBLE);
             AdUtils.getInstance(scanForActivity(context)).initTopOnXinXiLiu(null,holder.native_ad_view,holder.native_selfrender_view);
+        }else {
+            holder.bannerContainer.setVisibility(View.GONE);
+            holder.native_ad_view.setVisibility(View.GONE);
         }
     }
 
