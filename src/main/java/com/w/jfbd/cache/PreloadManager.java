@@ -128,11 +128,11 @@ public class PreloadManager {
         }
 
         void executeOn(ExecutorService executorService) {
+            mIsCanceled = false;
             if (mIsExecuted) {
                 return;
             }
             mIsExecuted = true;
-            mIsCanceled = false;
             executorService.submit(this);
         }
 
@@ -153,6 +153,7 @@ public class PreloadManager {
                 connection = (HttpURLConnection) new URL(mUrl).openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
+                boolean finished = false;
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
                     byte[] buffer = new byte[8192];
                     int len;
@@ -162,8 +163,9 @@ public class PreloadManager {
                         }
                         out.write(buffer, 0, len);
                     }
+                    finished = len == -1;
                 }
-                if (!mIsCanceled && tmp.renameTo(mFile)) {
+                if (finished && tmp.renameTo(mFile)) {
                     L.i("预加载完成: " + mPosition + " " + mUrl);
                 }
             } catch (Exception e) {
