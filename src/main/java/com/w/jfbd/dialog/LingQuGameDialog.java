@@ -100,7 +100,8 @@ public class LingQuGameDialog extends Dialog implements View.OnClickListener {
             tv_qgk.setText("去领取");
         }else{
             long adtime =XApplication.ADTIME ;// app广告间断时间秒
-            long status_time =Utils. date2TimeStamp(userinfo().getOrder_time(),"yyyy-MM-dd HH:mm:ss");
+            UserBean user = userinfo();
+            long status_time = user == null ? 0L : Utils. date2TimeStamp(user.getOrder_time(),"yyyy-MM-dd HH:mm:ss");
             // Seconds since the order time. An order time in the future makes this negative, so
             // the wait is longer than ADTIME.
             long s =  (System.currentTimeMillis()/1000)-status_time;
