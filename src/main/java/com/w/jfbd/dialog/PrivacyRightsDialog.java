@@ -87,6 +87,7 @@ public class PrivacyRightsDialog extends Dialog implements View.OnClickListener 
 
 
         spannableString.setSpan(clickableSpan, 39, 46, SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvText.setText(spannableString);
         // LinkMovementMethod is what routes taps on this TextView to ClickableSpans.
         tvText.setMovementMethod(LinkMovementMethod.getInstance());
     }
