@@ -4,6 +4,7 @@ import static com.w.jfbd.AppStartTest.texts;
 import static com.w.jfbd.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,16 @@ public class DramaTest {
         Activity found = next();
         waitFor(() -> has(found.findViewById(R.id.recyclerView), "凤归朝堂"));
         assertEquals(View.GONE, found.findViewById(R.id.ll_gg).getVisibility());
+    }
+
+    @Test
+    public void enterOpensSearchOnce() throws Exception {
+        EditText et = hub().findViewById(R.id.et_search);
+        et.setText("凤归");
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(next() instanceof DuanjuSearchActivity);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -71,6 +71,10 @@ public class DuanjuFragment extends BaseFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //点击搜索按键后的操作
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                    // A hardware Enter reports both key-down and key-up; only key-down searches.
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
 
                     // Blank or whitespace-only input is not searched, and false lets the editor
                     // handle the key. The query itself is passed on untrimmed.
