@@ -637,9 +637,9 @@ public class RoadFragment extends MyBaseFragment {
     }
 
     public void onCheckUser() {
-        // Uses the activity as lifecycle owner, so the observer lives as long as the activity
-        // rather than this fragment's view. Each call registers one more observer.
-        BaseApp.getInstance().isCheckUser.observe(getActivity(), new Observer<Boolean>() {
+        // Uses the fragment's view as lifecycle owner, so the observer is removed when the view
+        // is destroyed and a recreated view registers its own.
+        BaseApp.getInstance().isCheckUser.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
