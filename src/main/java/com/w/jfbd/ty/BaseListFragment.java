@@ -82,9 +82,13 @@ public class BaseListFragment extends com.w.jfbd.ty.MyBaseFragment implements On
 
     //双模式 按返回数量判断是否还有更多数据
     protected void checkLoadState(boolean isPageMode, SmartRefreshLayout smartRefreshLayout, List<?> list, int totalPage) {
-        // Zero only finishes the refresh and keeps pageNumber.
+        // Zero only finishes the current refresh or load-more and keeps pageNumber.
         if (totalPage == 0) {
-            smartRefreshLayout.finishRefresh();
+            if (isRefesh) {
+                smartRefreshLayout.finishRefresh();
+            } else {
+                smartRefreshLayout.finishLoadMore();
+            }
             return;
         }
         if (isPageMode) {
