@@ -406,7 +406,9 @@ public abstract class MyBaseFragment extends Fragment {
             public void onError(Response<ResponseBean<BaseBeanLogin>> response) {
                 super.onError(response);
                 outlogin();
-                TToastNew.show(getActivity(), response.getRawResponse().message());
+                if (response.getRawResponse() != null) {
+                    TToastNew.show(getActivity(), response.getRawResponse().message());
+                }
             }
         });
     }
@@ -524,10 +526,10 @@ public abstract class MyBaseFragment extends Fragment {
                 if (response.body().getCode() == 1) {
                     if (tv_sstd != null) {
                         tv_sstd.setText("师傅ID:" + response.body().getData().getUser_pid());
-                        userBean.setPrecommend_code(code);
-                        userBean.setUser_pid(response.body().getData().getUser_pid());
-                        listDataSave.setDataList(userBean);
                     }
+                    userBean.setPrecommend_code(code);
+                    userBean.setUser_pid(response.body().getData().getUser_pid());
+                    listDataSave.setDataList(userBean);
                 } else {
                     TToastNew.show(getActivity(), response.body().getInfo());
                 }
