@@ -53,6 +53,7 @@ public class MoveView extends FrameLayout implements Runnable {
     private String ad_id = "";
     private String adType = "";
     private boolean canClaim = false;
+    private CountDownTimer countDownTimer;
     TextView tv_time;
 
     public MoveView(Context context) {
@@ -95,6 +96,23 @@ public class MoveView extends FrameLayout implements Runnable {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownTimer == null && !canClaim && !isInEditMode()) {
+            setType();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void mClick() {
@@ -229,7 +247,10 @@ public class MoveView extends FrameLayout implements Runnable {
         }
 
         canClaim = false;
-        CountDownTimer countDownTimer = new CountDownTimer(a * 1000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(a * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Shows truncated whole seconds, so 179999 ms displays as "179s".
