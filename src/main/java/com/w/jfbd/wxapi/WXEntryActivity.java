@@ -111,8 +111,7 @@ public class WXEntryActivity extends MyBaseActivity implements IWXAPIEventHandle
                         String code = ((SendAuth.Resp) resp).code;
 
                         Log.i(TAG, "code:------>"+code);
-                        // The code is kept in a static field for other code to read. Only this
-                        // branch finishes the activity.
+                        // The code is kept in a static field for other code to read.
                         XApplication.WxCode = code;
                         finish();
 
@@ -149,5 +148,6 @@ public class WXEntryActivity extends MyBaseActivity implements IWXAPIEventHandle
             default:
                 break;
         }
+        finish();
     }
 }
