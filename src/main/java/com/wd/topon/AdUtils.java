@@ -23,18 +23,14 @@ import java.util.Map;
  * 广告辅助类
  * */
 public class AdUtils {
-    //全局单例
-    private static AdUtils adUtils=null;
     private Activity activity;
 
     /**
-     * Single shared instance. Each call replaces the stored activity, so callbacks that finish
-     * later use whichever activity was passed in last.
+     * Returns an instance bound to the given activity, so callbacks that finish later use the
+     * activity that was passed in for that call.
      */
     public static AdUtils getInstance(Activity activity){
-        if (adUtils==null){
-            adUtils=new AdUtils();
-        }
+        AdUtils adUtils=new AdUtils();
         adUtils.activity=activity;
         return adUtils;
     }
