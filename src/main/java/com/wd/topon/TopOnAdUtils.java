@@ -372,8 +372,13 @@ public class TopOnAdUtils {
             public void onAdLoaded(boolean isTimeOut) {
                 Log.i("TopOn开屏", "onAdLoaded---------isTimeout:" + isTimeOut);
 
-                // A load can end with a timeout flag yet no usable ad; in that case nothing is
-                // shown and no failure is reported from here.
+                // After a timeout the failure has already been reported, so a late load is not shown.
+                if (isTimeOut) {
+                    return;
+                }
+
+                // A load can end with no usable ad; in that case nothing is shown and no failure
+                // is reported from here.
                 if (!splashAd.isAdReady()) {
                     Log.e("TopOn开屏", "onAdLoaded: no cache");
                     return;
