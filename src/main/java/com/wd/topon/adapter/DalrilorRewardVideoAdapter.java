@@ -31,6 +31,7 @@ public class DalrilorRewardVideoAdapter extends CustomRewardVideoAdapter impleme
     String mUnitid;
 
     RewardedVideoAd rewardedVideoAd;
+    private volatile boolean isLoaded = false;
     /**
      * Load timeout in milliseconds, passed to RewardedVideoAd. It stays 5000 unless
      * loadCustomNetworkAd receives a non-empty "timeout" extra; the bidding path never changes it.
@@ -75,6 +76,7 @@ public class DalrilorRewardVideoAdapter extends CustomRewardVideoAdapter impleme
                         @Override
                         public void onRewardedVideoAdLoaded() {
                             LogUtil.i("BeiZisAdapter", "rewardedVideoAd onAdLoaded() ");
+                            isLoaded = true;
 
                             if (mBiddingListener != null) {
 
@@ -122,6 +124,7 @@ public class DalrilorRewardVideoAdapter extends CustomRewardVideoAdapter impleme
 
                 }
                 // Runs on every call, including when the ad object was reused.
+                isLoaded = false;
                 rewardedVideoAd.loadAd();
             }
         });
@@ -143,9 +146,8 @@ public class DalrilorRewardVideoAdapter extends CustomRewardVideoAdapter impleme
 
     @Override
     public boolean isAdReady() {
-        // Readiness here means only that an ad object exists; the loaded callback is not
-        // consulted.
-        return rewardedVideoAd != null;
+        // Readiness means an ad object exists and its latest load reported success.
+        return rewardedVideoAd != null && isLoaded;
     }
 
     @Override
@@ -193,6 +195,9 @@ public class DalrilorRewardVideoAdapter extends CustomRewardVideoAdapter impleme
             startLoad(context, stringObjectMap, null);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mLoadListener != null) {
+                mLoadListener.onAdLoadError("", e.getMessage());
+            }
         }
 
     }
