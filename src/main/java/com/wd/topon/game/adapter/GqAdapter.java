@@ -47,6 +47,9 @@ public class GqAdapter extends RecyclerView.Adapter<GqAdapter.BXViewHolder> {
         holder.tv_type.setText("朋友圈收益");
         // Only position 2 loads a banner and only position 5 loads a native ad. Both use the
         // Activity found from context, so getInstance gets null when there is none.
+        holder.bannerContainer.removeAllViews();
+        holder.bannerContainer.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
+        holder.native_ad_view.setVisibility(position == 5 ? View.VISIBLE : View.GONE);
         if (position ==2){
             AdUtils.getInstance(scanForActivity(context)).setBannerShow(holder.bannerContainer);
         }else if (position == 5) {
