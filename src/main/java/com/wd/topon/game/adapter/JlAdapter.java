@@ -48,9 +48,15 @@ public class JlAdapter extends RecyclerView.Adapter<JlAdapter.BXViewHolder> {
         // A banner is requested only at position 2 and a native ad only at position 5, each
         // through the Activity unwrapped from context.
         if (position ==2){
+            holder.native_ad_view.setVisibility(View.GONE);
             AdUtils.getInstance(scanForActivity(context)).setBannerShow(holder.bannerContainer);
         }else if (position == 5){
+            holder.bannerContainer.removeAllViews();
+            holder.native_ad_view.setVisibility(View.VISIBLE);
             AdUtils.getInstance(scanForActivity(context)).initTopOnXinXiLiu(null,holder.native_ad_view,holder.native_selfrender_view);
+        }else {
+            holder.bannerContainer.removeAllViews();
+            holder.native_ad_view.setVisibility(View.GONE);
         }
     }
 
