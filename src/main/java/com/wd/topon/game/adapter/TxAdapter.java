@@ -56,8 +56,7 @@ public class TxAdapter extends RecyclerView.Adapter<TxAdapter.BXViewHolder> {
         }else {
             holder.tv_bz.setVisibility(View.GONE);
         }
-        // Only statuses 0 to 3 set text. Any other value leaves tv_status with whatever text it
-        // already shows.
+        // Only statuses 0 to 3 set a label. Any other value clears tv_status.
         switch (c.getStatus()) {
             case 0:
                 holder.tv_status.setText("正在审核");
@@ -70,6 +69,9 @@ public class TxAdapter extends RecyclerView.Adapter<TxAdapter.BXViewHolder> {
                 break;
             case 3:
                 holder.tv_status.setText("数据异常");
+                break;
+            default:
+                holder.tv_status.setText("");
                 break;
         }
         // Tapping any row passes BaseApp.QQ_NUMBER to Utils.numCopy. The listener is replaced on
