@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -58,6 +59,12 @@ public class PlatformUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (uris.size() < images.size()) {
+            Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
+        }
+        if (uris.isEmpty()) {
+            return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("image/*");
