@@ -47,8 +47,18 @@ public class UpDataImgUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final ResponseBean<String> bean = JSON.parseObject(response.body().string(), new TypeReference<ResponseBean<String>>() {
-                });
+                final ResponseBean<String> bean;
+                try {
+                    bean = JSON.parseObject(response.body().string(), new TypeReference<ResponseBean<String>>() {
+                    });
+                } catch (Exception e) {
+                    main.post(() -> TToastNew.show(context, "上传失败"));
+                    return;
+                }
+                if (bean == null) {
+                    main.post(() -> TToastNew.show(context, "上传失败"));
+                    return;
+                }
                 main.post(() -> {
                     if (bean.code == 1 && listener != null) {
                         listener.getUrls(bean.data);
