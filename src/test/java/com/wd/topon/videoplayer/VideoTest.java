@@ -73,4 +73,19 @@ public class VideoTest {
         prepareView.findViewById(R.id.video_continue).performClick();
         assertEquals(VideoView.STATE_PREPARING, videoView.getCurrentPlayState());
     }
+
+    @Test
+    public void seekAfterCompletionThenStartPlaysFromThere() {
+        String url = "file:///sdcard/ep2.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 50));
+        VideoView videoView = new VideoView(RuntimeEnvironment.getApplication());
+        videoView.setUrl(url);
+        videoView.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertEquals(VideoView.STATE_PLAYBACK_COMPLETED, videoView.getCurrentPlayState());
+        videoView.seekTo(3000);
+        videoView.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(3000, videoView.getCurrentPosition(), 100);
+    }
 }

@@ -100,7 +100,7 @@ public class BaseVideoView extends FrameLayout implements MediaPlayer.OnPrepared
                 || mCurrentPlayState == STATE_ERROR) {
             startPlay();
         } else if (mCurrentPlayState == STATE_PLAYBACK_COMPLETED) {
-            replay(true);
+            replay(false);
         } else {
             resume();
         }
