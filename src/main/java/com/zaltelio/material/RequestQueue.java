@@ -27,8 +27,9 @@ public class RequestQueue {
 
     private void send(BaseRequest request) {
         RequestProcessor processor = request.createRequest();
+        HttpURLConnection con = null;
         try {
-            HttpURLConnection con = (HttpURLConnection) new URL(processor.getUrl()).openConnection();
+            con = (HttpURLConnection) new URL(processor.getUrl()).openConnection();
             con.setRequestMethod(processor.getMethod().name().toUpperCase());
             con.setDoOutput(true);
             con.setConnectTimeout(10000);
@@ -46,13 +47,20 @@ public class RequestQueue {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             int n;
-            while ((n = in.read(buf)) > 0) {
-                body.write(buf, 0, n);
+            try {
+                while ((n = in.read(buf)) > 0) {
+                    body.write(buf, 0, n);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             request.onDataReceived(new Response2(body.toByteArray()));
         } catch (Exception e) {
             request.onErrorReceived(new ErrorInfo2("-1", processor.getName() + " " + e.getMessage()));
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 
