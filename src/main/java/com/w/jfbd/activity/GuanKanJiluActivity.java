@@ -94,9 +94,7 @@ public class GuanKanJiluActivity extends MyBaseActivity {
                     Log.v("****", data);
                     DuanjuJiluBean bean = JSONObject.parseObject(data, DuanjuJiluBean.class);
                     list.addAll(bean.getList());
-                    // Rows are appended first, so the load state sees every row loaded so far, not
-                    // just this page.
-                    checkLoadState(refreshView, list);
+                    checkLoadState(refreshView, bean.getList());
                     adapter.notifyDataSetChanged();
                 } else {
                     checkLoadState(refreshView);

@@ -117,7 +117,7 @@ public class TikTokListFragment extends BaseFragment {
                     DuanjuData mDuanjuData = JSONObject.parseObject(jiexi, DuanjuData.class);
                     // Each page is appended; the list is only replaced when onRefresh clears it.
                     data.addAll(mDuanjuData.getList());
-                    checkLoadState(refreshView, data);
+                    checkLoadState(refreshView, mDuanjuData.getList());
                     mAdapter.notifyDataSetChanged();
                 } else {
                     checkLoadState(refreshView);
