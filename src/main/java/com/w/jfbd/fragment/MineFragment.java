@@ -97,8 +97,8 @@ public class MineFragment extends MyBaseFragment implements View.OnClickListener
         initFz();
         initOnClick(view);
         // Redraws the profile each time the shared isCheckUser LiveData emits true. The observer
-        // is bound to this fragment's lifecycle.
-        BaseApp.getInstance().isCheckUser.observe(this, new Observer<Boolean>() {
+        // is bound to this fragment's view lifecycle.
+        BaseApp.getInstance().isCheckUser.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean){
