@@ -199,10 +199,14 @@ public class BaseActivity extends AppCompatActivity implements ActivityCompat.On
     }
 
     protected void checkLoadState(boolean hasPagination, SmartRefreshLayout refreshLayout, List<?> data, int total) {
-        // With total 0, only the refresh is finished, even during a load-more. isRefesh is not
+        // With total 0, only the current refresh or load-more is finished. isRefesh is not
         // reset by this overload.
         if (total == 0) {
-            refreshLayout.finishRefresh();
+            if (this.isRefesh) {
+                refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadMore();
+            }
         } else if (hasPagination) {
             if (data.size() < total) {
                 refreshLayout.setNoMoreData(true);
