@@ -71,6 +71,10 @@ public class LybActivity extends MyBaseActivity {
 
     @Override
     protected void getListData() {
+        if (userinfo() == null) {
+            checkLoadState(refreshView);
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", userinfo().getUnionId());
         params.put("appid", Key.NUM);
