@@ -84,6 +84,9 @@ public class TxAdapter extends RecyclerView.Adapter<TxAdapter.BXViewHolder> {
         });
         // Only position 2 requests a banner and only position 5 a native ad. Both resolve the
         // Activity from context first.
+        holder.bannerContainer.removeAllViews();
+        holder.bannerContainer.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
+        holder.native_ad_view.setVisibility(position == 5 ? View.VISIBLE : View.GONE);
         if (position ==2){
             AdUtils.getInstance(scanForActivity(context)).setBannerShow(holder.bannerContainer);
         }else if (position == 5) {
