@@ -67,6 +67,9 @@ public class PyqShAdapter extends RecyclerView.Adapter<PyqShAdapter.BXViewHolder
 
         // A banner goes in at position 2 and a native ad at position 5, via the Activity found
         // from context.
+        holder.bannerContainer.removeAllViews();
+        holder.bannerContainer.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
+        holder.native_ad_view.setVisibility(position == 5 ? View.VISIBLE : View.GONE);
         if (position ==2){
             AdUtils.getInstance(scanForActivity(context)).setBannerShow(holder.bannerContainer);
         }else if (position == 5) {
