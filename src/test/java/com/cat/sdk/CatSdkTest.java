@@ -262,4 +262,14 @@ public class CatSdkTest {
         }
         assertEquals(expected, events);
     }
+
+    @Test
+    public void loadWithApplicationContextReportsError() throws Exception {
+        for (String name : new String[]{"ADBannerAdapter", "ADInterstitialAdapter", "ADRewardedVideoAdapter", "ADSplashAdapter"}) {
+            ATBaseAdAdapter adapter = (ATBaseAdAdapter) Class.forName("com.cat.sdk.adapter." + name).newInstance();
+            adapter.mLoadListener = listener(ATCustomLoadListener.class);
+            adapter.loadCustomNetworkAd(RuntimeEnvironment.getApplication(), new HashMap<>(), new HashMap<>());
+        }
+        assertEquals(java.util.Collections.nCopies(4, "onAdLoadError[, context is not an Activity]"), events);
+    }
 }

@@ -43,11 +43,16 @@ public class ADBannerAdapter extends CustomBannerAdapter {
     public void loadCustomNetworkAd(Context context, final Map<String, Object> serverExtra, Map<String, Object> localExtra) {
         CatTakuLog.LogE(tag,"loadCustomNetworkAd = " + serverExtra);
         CatTakuLog.LogE(tag,"loadCustomNetworkAd = " + localExtra);
-        // Only a null context ends the load early. The activity is kept for the banner, and its
-        // application is used for SDK init.
-        Activity activity1 = (Activity )context;
+        // A null or non-Activity context ends the load early with an error. The activity is kept
+        // for the banner, and its application is used for SDK init.
+        Activity activity1 = context instanceof Activity ? (Activity) context : null;
 
         if (activity1 == null){
+            if (!isBidding && mLoadListener != null) {
+                mLoadListener.onAdLoadError("", "context is not an Activity");
+            } else if (biddingListener != null) {
+                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("context is not an Activity"), null);
+            }
             return;
         }
 

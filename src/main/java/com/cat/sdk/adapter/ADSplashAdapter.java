@@ -43,10 +43,14 @@ public class ADSplashAdapter extends CustomSplashAdapter {
     @Override
     public void loadCustomNetworkAd(Context context, Map<String, Object> map, Map<String, Object> map1) {
         CatTakuLog.LogE(tag,"loadCustomNetworkAd="+map);
-        // The context must be an Activity. A null context ends the load without calling any
-        // listener.
-        Activity activity = (Activity) context;
+        // A null or non-Activity context ends the load early with an error.
+        Activity activity = context instanceof Activity ? (Activity) context : null;
         if(activity == null){
+            if ((isBidding || mLoadListener == null) && biddingListener != null) {
+                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("context is not an Activity"), null);
+            } else if (mLoadListener != null) {
+                mLoadListener.onAdLoadError("", "context is not an Activity");
+            }
             return;
         }
 
