@@ -68,8 +68,8 @@ public class XlxVoiceVerticalTextSwitcher extends TextSwitcher implements ViewSw
     public void startAutoSwitch() {
         // Lists of zero or one entry are never scheduled. Removing the callback first keeps at
         // most one switch pending when attach and resetText both call this.
+        handler.removeCallbacks(switchRunnable);
         if (textList.size() > 1) {
-            handler.removeCallbacks(switchRunnable);
             running = true;
             handler.postDelayed(switchRunnable, 3000);
         }
