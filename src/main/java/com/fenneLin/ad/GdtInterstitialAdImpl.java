@@ -34,7 +34,9 @@ public class GdtInterstitialAdImpl extends BaseInterstitialAd {
             } else {
                 interstitialAd.show(host);
             }
-        } catch(Throwable t){}
+        } catch(Throwable t){
+            reportError();
+        }
     }
 
     @Override

@@ -107,10 +107,14 @@ public class GdtSplashAd extends BaseSplashAd {
     @Override
     public void showAd(ViewGroup container) {
         try {
-            // If called after destroy, or before loadAd created the ad, this throws and the
-            // exception is swallowed.
+            // If called after destroy, or before loadAd created the ad, this throws and onAdError
+            // is reported.
             splashAd.showAd(container);
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            if (interactionListener != null) {
+                interactionListener.onAdError();
+            }
+        }
     }
 
     @Override

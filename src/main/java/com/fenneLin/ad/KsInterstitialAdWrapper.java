@@ -26,7 +26,7 @@ public class KsInterstitialAdWrapper extends BaseInterstitialAd {
     @Override
     public void showAd(Activity activity) {
         // If ksAd is null, because nothing has loaded or the ad was already shown, this throws and
-        // the exception is swallowed.
+        // onAdError is reported.
         try {
             ksAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
                 @Override
@@ -76,7 +76,9 @@ public class KsInterstitialAdWrapper extends BaseInterstitialAd {
             // Cleared after showing so the same ad is shown only once. After that, isAdEnable
             // returns false.
             this.ksAd = null;
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            reportError();
+        }
     }
 
     @Override

@@ -98,9 +98,13 @@ public class YmSplashAdImpl extends BaseSplashAd {
     @Override
     public void showAd(ViewGroup container) {
         try {
-            // Any failure from addView, such as a null view after destroy, is swallowed.
+            // Any failure from addView, such as a null view after destroy, reports onAdError.
             container.addView(splashView);
-        } catch (Throwable t){}
+        } catch (Throwable t){
+            if(interactionListener != null){
+                interactionListener.onAdError();
+            }
+        }
     }
 
     @Override
