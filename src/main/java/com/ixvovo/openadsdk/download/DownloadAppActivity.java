@@ -208,7 +208,7 @@ public class DownloadAppActivity extends AppCompatActivity implements View.OnCli
             settings.setDatabaseEnabled(false);
             settings.setNeedInitialFocus(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 允许https页面加载http资源
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // https页面只加载http图片等被动资源
             }
         } catch (Exception e) {
             // Ignore
