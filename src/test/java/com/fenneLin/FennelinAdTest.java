@@ -166,6 +166,27 @@ public class FennelinAdTest {
         await("onAdClose", 2);
     }
 
+    @Test
+    public void fetcherReportsAFailedRequest() throws Exception {
+        System.setProperty("ym.dsp.url", "http://127.0.0.1:1");
+        new InterstitialAdFetcher().loadInterstitialAd(act, "jfbd", "fetch", rec(YmInterstitialAd.InterstitialAdInteractionListener.class));
+        System.clearProperty("ym.dsp.url");
+        await("onAdError");
+    }
+
+    /** The DSP's own splash, taken off screen mid-countdown and put back, still counts down and closes. */
+    @Test
+    public void splashCountdownResumesAfterReattach() throws Exception {
+        YmDspServer.setSource("ymdsp");
+        YmConfig.getLoadManager().loadSplashAd(act, scene("splash"), rec(YmLoadManager.SplashAdListener.class));
+        await("onAdShow");
+        ViewGroup box = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        content.removeView(box);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        content.addView(box);
+        await("onAdClose");
+    }
+
     private YmScene scene(String posId) {
         return new YmScene.Builder().setPosId(posId).setThirdUserId("u1").setExtraData("jfbd-app-1").build();
     }

@@ -194,6 +194,18 @@ public class CatSdkTest {
     }
 
     @Test
+    public void unreachableDownloadReportsPaused() {
+        SdkContext.Holder.INSTANCE.applicationContext = RuntimeEnvironment.getApplication();
+        DownloadInfo2 info = new DownloadInfo2();
+        info.url = "http://127.0.0.1:1/app.apk";
+        info.urlKey = info.url;
+        BaseDownloadTask task = new DownloadController().setDownloadInfo(info)
+                .setListener(DownloadManager.getInstance().eventDispatcher).prepare();
+        task.begin();
+        waitFor(task::isPaused);
+    }
+
+    @Test
     public void rewardedReportsRewardAndClose() throws Exception {
         CustomRewardVideoAdapter reward = load("com.cat.sdk.adapter.ADRewardedVideoAdapter", "cat_reward");
         reward.mImpressionListener = listener(CustomRewardedVideoEventListener.class);
@@ -237,5 +249,27 @@ public class CatSdkTest {
     public void loadWithoutSlotIdReportsAdapterError() throws Exception {
         load("com.cat.sdk.adapter.ADSplashAdapter", null);
         assertEquals("onAdLoadError[, slot_id is missing]", events.get(0));
+    }
+
+    @Test
+    public void bidWithoutSlotIdReportsBidFailure() throws Exception {
+        List<String> expected = new ArrayList<>();
+        for (String name : new String[]{"ADBannerAdapter", "ADInterstitialAdapter", "ADNativeAdapter", "ADRewardedVideoAdapter", "ADSplashAdapter"}) {
+            ATBaseAdAdapter adapter = (ATBaseAdAdapter) Class.forName("com.cat.sdk.adapter." + name).newInstance();
+            adapter.mLoadListener = listener(ATCustomLoadListener.class);
+            adapter.startBiddingRequest(activity, new HashMap<>(), new HashMap<>(), (result, ad) -> events.add(name + " " + result));
+            expected.add(name + " bid fail: slot_id is missing");
+        }
+        assertEquals(expected, events);
+    }
+
+    @Test
+    public void loadWithApplicationContextReportsError() throws Exception {
+        for (String name : new String[]{"ADBannerAdapter", "ADInterstitialAdapter", "ADRewardedVideoAdapter", "ADSplashAdapter"}) {
+            ATBaseAdAdapter adapter = (ATBaseAdAdapter) Class.forName("com.cat.sdk.adapter." + name).newInstance();
+            adapter.mLoadListener = listener(ATCustomLoadListener.class);
+            adapter.loadCustomNetworkAd(RuntimeEnvironment.getApplication(), new HashMap<>(), new HashMap<>());
+        }
+        assertEquals(java.util.Collections.nCopies(4, "onAdLoadError[, context is not an Activity]"), events);
     }
 }

@@ -4,6 +4,7 @@ import static com.w.jfbd.AppStartTest.texts;
 import static com.w.jfbd.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.w.jfbd.activity.DuanjuActivity;
+import com.w.jfbd.activity.DuanjuSearchActivity;
 import com.w.jfbd.activity.PlayerActivity;
 import com.w.jfbd.activity.TikTok2Activity;
 import com.w.jfbd.adapter.TiktokHomeAdapter;
@@ -113,6 +115,24 @@ public class DramaTest {
         Activity found = next();
         waitFor(() -> has(found.findViewById(R.id.recyclerView), "凤归朝堂"));
         assertEquals(View.GONE, found.findViewById(R.id.ll_gg).getVisibility());
+    }
+
+    @Test
+    public void enterOpensSearchOnce() throws Exception {
+        EditText et = hub().findViewById(R.id.et_search);
+        et.setText("凤归");
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(next() instanceof DuanjuSearchActivity);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchLoadMoreEndsOnEmptyPage() throws Exception {
+        Activity found = Robolectric.buildActivity(DuanjuSearchActivity.class, new Intent().putExtra("searchStr", "凤归")).setup().get();
+        waitFor(() -> has(found.findViewById(R.id.recyclerView), "凤归朝堂"));
+        ((DuanjuSearchActivity) found).onLoadMore(found.findViewById(R.id.refreshView));
+        waitFor(() -> has(found.findViewById(R.id.refreshView), "没有更多数据了"));
     }
 
     @Test

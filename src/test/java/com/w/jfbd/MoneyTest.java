@@ -1,6 +1,7 @@
 package com.w.jfbd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,9 @@ import com.alibaba.fastjson.JSON;
 import com.w.jfbd.activity.GqDhActivity;
 import com.w.jfbd.activity.GqlistActivity;
 import com.w.jfbd.activity.GuquanAcrtivity;
+import com.w.jfbd.activity.GuquanHuodeActivity;
 import com.w.jfbd.activity.PyqGqlistActivity;
+import com.w.jfbd.activity.TxActivity;
 import com.w.jfbd.activity.myjljlActivity;
 import com.w.jfbd.dialog.ShowShiMingDialog;
 import com.wd.topon.BaseApp;
@@ -154,6 +157,29 @@ public class MoneyTest {
         toast("兑换成功，获得1000金币");
         Activity log = Robolectric.buildActivity(GqDhActivity.class).setup().get();
         until(() -> rows(log) == 1);
+    }
+
+    @Test
+    public void equityScreenOpensWithoutUser() {
+        Activity hd = Robolectric.buildActivity(GuquanHuodeActivity.class).setup().get();
+        assertFalse(hd.isFinishing());
+    }
+
+    @Test
+    public void withdrawTapWithoutTiersKeepsScreen() throws Exception {
+        UserBean u = new UserBean(); // a saved user the server no longer knows: the tier request fails
+        u.setOpenId("gone");
+        u.setUnionId("99999");
+        u.setPrecommend_code("JF10001");
+        u.setBalance("0");
+        u.setY_balance("0");
+        new ListDataSave(RuntimeEnvironment.getApplication()).setDataList(u);
+        Activity tx = Robolectric.buildActivity(TxActivity.class).setup().get();
+        ((RadioButton) tx.findViewById(R.id.rb_webchart)).setChecked(true);
+        Thread.sleep(1100); // Utils.isFastClick
+        until(() -> true);
+        tx.findViewById(R.id.iv_tx).performClick();
+        assertFalse(tx.isFinishing());
     }
 
     /** Logs in through the app: MainActivity.onResume takes the WeChat code WXEntryActivity leaves. */

@@ -56,8 +56,7 @@ public class TxAdapter extends RecyclerView.Adapter<TxAdapter.BXViewHolder> {
         }else {
             holder.tv_bz.setVisibility(View.GONE);
         }
-        // Only statuses 0 to 3 set text. Any other value leaves tv_status with whatever text it
-        // already shows.
+        // Only statuses 0 to 3 set a label. Any other value clears tv_status.
         switch (c.getStatus()) {
             case 0:
                 holder.tv_status.setText("正在审核");
@@ -71,6 +70,9 @@ public class TxAdapter extends RecyclerView.Adapter<TxAdapter.BXViewHolder> {
             case 3:
                 holder.tv_status.setText("数据异常");
                 break;
+            default:
+                holder.tv_status.setText("");
+                break;
         }
         // Tapping any row passes BaseApp.QQ_NUMBER to Utils.numCopy. The listener is replaced on
         // every bind.
@@ -82,6 +84,9 @@ public class TxAdapter extends RecyclerView.Adapter<TxAdapter.BXViewHolder> {
         });
         // Only position 2 requests a banner and only position 5 a native ad. Both resolve the
         // Activity from context first.
+        holder.bannerContainer.removeAllViews();
+        holder.bannerContainer.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
+        holder.native_ad_view.setVisibility(position == 5 ? View.VISIBLE : View.GONE);
         if (position ==2){
             AdUtils.getInstance(scanForActivity(context)).setBannerShow(holder.bannerContainer);
         }else if (position == 5) {

@@ -68,18 +68,16 @@ public class XlxVoiceVerticalTextSwitcher extends TextSwitcher implements ViewSw
     public void startAutoSwitch() {
         // Lists of zero or one entry are never scheduled. Removing the callback first keeps at
         // most one switch pending when attach and resetText both call this.
+        handler.removeCallbacks(switchRunnable);
         if (textList.size() > 1) {
-            handler.removeCallbacks(switchRunnable);
             running = true;
             handler.postDelayed(switchRunnable, 3000);
         }
     }
 
     public void stopAutoSwitch() {
-        if (textList.size() > 1) {
-            running = false;
-            handler.removeCallbacks(switchRunnable);
-        }
+        running = false;
+        handler.removeCallbacks(switchRunnable);
     }
 
     @Override
