@@ -21,7 +21,7 @@ class AssistLifecycleSlowDownload$1 implements LifecycleObserver {
      * stops it, so no download callback reaches a stopped task.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public void onStart() {
+    public void onDestroy() {
         adDownloader.removeListener(slowDownloadTask);
         slowDownloadTask.stop();
     }
