@@ -6,10 +6,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.meltara.speech.voicereadsdk.helper.RewardNotifier;
 
-class AssistNotifyRewardHelper$1 implements LifecycleObserver {
+class RewardCheckObserver implements LifecycleObserver {
     public final RewardNotifier rewardNotifier;
 
-    public AssistNotifyRewardHelper$1(RewardNotifier rewardNotifier) {
+    public RewardCheckObserver(RewardNotifier rewardNotifier) {
         this.rewardNotifier = rewardNotifier;
     }
 
