@@ -148,16 +148,16 @@ public class InterstitialAdLoader {
                         StringBuilder urlBuilder = new StringBuilder(ServerUrls.getBaseUrl()).append("/dspapi/ad/getInterstitialAd2");
                         HttpRequest request = new HttpRequest(0, urlBuilder.toString(), HttpRequest.HttpMethod.METHOD_POST, new HttpCallback() {
                             @Override
-                            public void onFailure(int errorCode, int arg1, int arg2, Object message) {
+                            public void onFailure(int taskId, int statusCode, int errorCode, Object message) {
                                 postFailure(adListener, AdErrorCode.AD_NETWORK_ERROR);
                                 InterstitialAdLoader.this.loading = false;
                             }
 
                             @Override
-                            public void onResponse(int errorCode, int arg1, Object data, Object arg3) {
-                                // Only a 200 in arg1 goes on to parse the body. Anything else
+                            public void onResponse(int taskId, int statusCode, Object data, Object extra) {
+                                // Only a 200 in statusCode goes on to parse the body. Anything else
                                 // posts AD_NETWORK_ERROR and clears the flag.
-                                if (arg1 == 200) {
+                                if (statusCode == 200) {
                                     InterstitialAdLoader.this.requestInterstitialAd(placementId, (String) data, activity, adListener);
                                 } else {
                                     postFailure(adListener, AdErrorCode.AD_NETWORK_ERROR);
