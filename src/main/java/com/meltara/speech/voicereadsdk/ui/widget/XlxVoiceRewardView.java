@@ -57,7 +57,7 @@ public class XlxVoiceRewardView extends FrameLayout {
             points.add(new Point());
             ImageView iv = new ImageView(context);
             iv.setImageResource(R.drawable.xlx_voice_landing_reward_icon);
-            int size = (int) getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_30);
+            int size = getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_30);
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(size, size);
             this.addView(iv, layoutParams);
             // Icons start fully transparent and stay invisible until something raises their alpha.
