@@ -7,8 +7,10 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -140,11 +142,10 @@ public class SpeechVoiceReadPaperListActivity extends BaseActivity2 {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(overTaskButtonText.substring(0, tagIndex));
             SpannableString spannableString = new SpannableString(coloredText);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(matcher.group(1))), 0, spannableString.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(matcher.group(1))), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // AbsoluteSizeSpan(int) takes pixels, so the 17dp dimension is resolved to pixels
             // first.
-            spannableString.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_17)), 0, spannableString.length(), 33);
+            spannableString.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_17)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.append(spannableString);
             spannableStringBuilder.append(overTaskButtonText.substring(tagIndex + fontTag.length()));
             this.tip2View.setText(spannableStringBuilder);
@@ -179,8 +180,7 @@ public class SpeechVoiceReadPaperListActivity extends BaseActivity2 {
             AdvertTypeConfig advertTypeConfig2 = this.landingPageDetails.getAdvertTypeConfig();
             SwipeUpGuideHelper.setup(this, this.landingPageDetails, new SwipeUpGuideCallback(this));
             this.swipeUpView.setText(advertTypeConfig2.getSwipeUpGuideConfig().getSwipeUpGuideTip());
-            // 0 is View.VISIBLE.
-            this.swipeUpLayout.setVisibility(0);
+            this.swipeUpLayout.setVisibility(View.VISIBLE);
         }
         this.confirmSwitcher.setOnClickListener(new ConfirmClickListener(this));
         List<ReadPlanData.ReadPlan> readPlan = readPlanData.getReadPlan();
@@ -235,12 +235,12 @@ public class SpeechVoiceReadPaperListActivity extends BaseActivity2 {
         } else {
             this.appNameView.setText(Html.fromHtml(String.format("【%s】· <font color='#FFF143'>%s</font>", this.advertDetails.getAdName(), this.landingPageDetails.getAdvertTypeConfig().getPageConfig().getContent())));
         }
-        // 2 is TypedValue.COMPLEX_UNIT_SP. The size is set before measuring so the measured width
+        // The size is set before measuring so the measured width
         // matches 14sp text.
-        this.appNameView.setTextSize(2, 14.0f);
+        this.appNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         // Both specs are UNSPECIFIED, which yields the text's unconstrained width. That width
         // becomes the cap on how wide the view may grow.
-        this.appNameView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        this.appNameView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         this.appNameView.setMaxWidth(this.appNameView.getMeasuredWidth());
         this.motionLayout.transitionToEnd();
     }
@@ -279,8 +279,7 @@ public class SpeechVoiceReadPaperListActivity extends BaseActivity2 {
         }
         SpannableString spannableString = new SpannableString(" ");
         drawable.setBounds(0, 0, width, height);
-        // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new CenterImageSpan(drawable), 0, 1, 17);
+        spannableString.setSpan(new CenterImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -92,8 +92,7 @@ public class SpeechVoiceReadPaperOpenFailureActivity extends BaseActivity2 {
                     // getLaunchIntentForPackage returns null when the package has no launch entry.
                     // The resulting exception falls through to AppLauncher.launch.
                     Intent launchIntentForPackage = speechVoiceReadPaperOpenFailureActivity.getPackageManager().getLaunchIntentForPackage(str);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    launchIntentForPackage.setFlags(268435456);
+                    launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     speechVoiceReadPaperOpenFailureActivity.startActivity(launchIntentForPackage);
                     // This page finishes and the toast shows only after the app starts. On the
                     // fallback path the page stays open.
