@@ -157,20 +157,20 @@ public class SpeechVoiceReadPaperListActivity extends BaseActivity2 {
         final List<String> taskButtonText = advertTypeConfig.getPageConfig().getTaskButtonText();
         final ArrayList arrayList = new ArrayList();
         for (int i = 0; i < taskButtonText.size(); i++) {
-            final String str = taskButtonText.get(i);
+            final String buttonText = taskButtonText.get(i);
             // Only the first wechat tag is replaced. The tag is handled only at an index above 0,
             // so a tag at the very start or no tag at all takes the plain HTML path.
-            int imgIndex = str.indexOf("<img class='wechat' />");
+            int imgIndex = buttonText.indexOf("<img class='wechat' />");
             if (imgIndex > 0) {
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
-                spannableStringBuilder2.append(Html.fromHtml(str.substring(0, imgIndex)));
+                spannableStringBuilder2.append(Html.fromHtml(buttonText.substring(0, imgIndex)));
                 // The icon is drawn 17dp wide and 14dp tall. The text before and after the tag is
                 // parsed as HTML separately.
                 int drawableRes = R.drawable.xlx_voice_ic_read_paper_wechat;
                 // 22 is the length of the wechat img tag that the icon replaces
-                arrayList.add(spannableStringBuilder2.append(getImageSpan(drawableRes, getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_17), getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_14))).append(Html.fromHtml(str.substring(imgIndex + 22))));
+                arrayList.add(spannableStringBuilder2.append(getImageSpan(drawableRes, getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_17), getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_14))).append(Html.fromHtml(buttonText.substring(imgIndex + 22))));
             } else {
-                arrayList.add(Html.fromHtml(str));
+                arrayList.add(Html.fromHtml(buttonText));
             }
         }
         switcher.setTextList(arrayList);

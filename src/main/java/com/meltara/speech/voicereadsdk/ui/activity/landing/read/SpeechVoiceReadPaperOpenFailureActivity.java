@@ -87,11 +87,11 @@ public class SpeechVoiceReadPaperOpenFailureActivity extends BaseActivity2 {
                 // reward.
                 ListUtils.copyToClipboard(speechVoiceReadPaperOpenFailureActivity, speechVoiceReadPaperOpenFailureActivity.readPlan.getGetCantReadData().getReadLinkText().replace("${rewardName}", speechVoiceReadPaperOpenFailureActivity.reward.getRewardInfo()).replace("${rewardNameAll}", speechVoiceReadPaperOpenFailureActivity.totalReward.getRewardInfo()));
                 // Only the first configured package is tried.
-                String str = sourcePackageNames.get(0);
+                String packageName = sourcePackageNames.get(0);
                 try {
                     // getLaunchIntentForPackage returns null when the package has no launch entry.
                     // The resulting exception falls through to AppLauncher.launch.
-                    Intent launchIntentForPackage = speechVoiceReadPaperOpenFailureActivity.getPackageManager().getLaunchIntentForPackage(str);
+                    Intent launchIntentForPackage = speechVoiceReadPaperOpenFailureActivity.getPackageManager().getLaunchIntentForPackage(packageName);
                     launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     speechVoiceReadPaperOpenFailureActivity.startActivity(launchIntentForPackage);
                     // This page finishes and the toast shows only after the app starts. On the
@@ -99,7 +99,7 @@ public class SpeechVoiceReadPaperOpenFailureActivity extends BaseActivity2 {
                     speechVoiceReadPaperOpenFailureActivity.finish();
                     ToastUtils.show("链接已复制，请在微信任意聊天框粘贴阅读", false);
                 } catch (Exception e) {
-                    AppLauncher.launch(speechVoiceReadPaperOpenFailureActivity, str);
+                    AppLauncher.launch(speechVoiceReadPaperOpenFailureActivity, packageName);
                 }
             }
         });
