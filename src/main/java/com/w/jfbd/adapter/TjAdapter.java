@@ -52,8 +52,7 @@ public class TjAdapter extends RecyclerView.Adapter<TjAdapter.BXViewHolder> {
         NumberFormat instance = NumberFormat.getInstance();
         instance.setGroupingUsed(false);
         instance.setMaximumFractionDigits(i);
-        String s = instance.format(v);
-        return s;
+        return instance.format(v);
     }
 
     @Override

@@ -153,7 +153,6 @@ public class SpeechVoiceReadPaperListActivity extends BaseActivity2 {
             this.tip2View.setText(Html.fromHtml(overTaskButtonText));
         }
         final AdvertTypeConfig advertTypeConfig = this.landingPageDetails.getAdvertTypeConfig();
-        XlxVoiceVerticalTextSwitcher switcher = this.confirmSwitcher;
         final List<String> taskButtonText = advertTypeConfig.getPageConfig().getTaskButtonText();
         final ArrayList arrayList = new ArrayList();
         for (int i = 0; i < taskButtonText.size(); i++) {
@@ -173,7 +172,7 @@ public class SpeechVoiceReadPaperListActivity extends BaseActivity2 {
                 arrayList.add(Html.fromHtml(buttonText));
             }
         }
-        switcher.setTextList(arrayList);
+        this.confirmSwitcher.setTextList(arrayList);
         // The swipe-up guide appears only when its config exists and its status is 1. Otherwise
         // the layout keeps the visibility it has in the layout file.
         if (advertTypeConfig.getSwipeUpGuideConfig() != null && advertTypeConfig.getSwipeUpGuideConfig().getSwipeUpGuideStatus() == 1) {
