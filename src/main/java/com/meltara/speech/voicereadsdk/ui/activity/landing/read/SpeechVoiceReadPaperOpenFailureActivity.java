@@ -61,9 +61,8 @@ public class SpeechVoiceReadPaperOpenFailureActivity extends BaseActivity2 {
         TextView textView = (TextView) findViewById(R.id.xlx_voice_tv_title);
         AdReward adReward = AdRewardFactory.create(this.readPlan.getReward());
         this.reward = adReward;
-        // ${rewardName} is replaced with this plan's reward. Flag 0 is
-        // HtmlCompat.FROM_HTML_MODE_LEGACY.
-        textView.setText(HtmlCompat.fromHtml(getCantReadData.getCantOpenTitle().replace("${rewardName}", adReward.getRewardInfo()), 0));
+        // ${rewardName} is replaced with this plan's reward.
+        textView.setText(HtmlCompat.fromHtml(getCantReadData.getCantOpenTitle().replace("${rewardName}", adReward.getRewardInfo()), HtmlCompat.FROM_HTML_MODE_LEGACY));
         TextView textView2 = (TextView) findViewById(R.id.xlx_voice_tv_step1);
         // The step list must hold at least two entries, or the lookups below throw. The button
         // text comes from the first step.
