@@ -58,20 +58,20 @@ public class SpeechVoiceReadPaperOpenFailureActivity extends BaseActivity2 {
         GetCantReadData getCantReadData = this.readPlan.getGetCantReadData();
         ViewUtil2.fitStatusBar(findViewById(R.id.xlx_voice_layout_content), getResources().getDimensionPixelOffset(R.dimen.xlx_voice_dp_56));
         ((TextView) findViewById(R.id.xlx_voice_tv_tip)).setText(getCantReadData.getCantOpenTopText());
-        TextView textView = (TextView) findViewById(R.id.xlx_voice_tv_title);
+        TextView titleView = (TextView) findViewById(R.id.xlx_voice_tv_title);
         AdReward adReward = AdRewardFactory.create(this.readPlan.getReward());
         this.reward = adReward;
         // ${rewardName} is replaced with this plan's reward.
-        textView.setText(HtmlCompat.fromHtml(getCantReadData.getCantOpenTitle().replace("${rewardName}", adReward.getRewardInfo()), HtmlCompat.FROM_HTML_MODE_LEGACY));
-        TextView textView2 = (TextView) findViewById(R.id.xlx_voice_tv_step1);
+        titleView.setText(HtmlCompat.fromHtml(getCantReadData.getCantOpenTitle().replace("${rewardName}", adReward.getRewardInfo()), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        TextView step1View = (TextView) findViewById(R.id.xlx_voice_tv_step1);
         // The step list must hold at least two entries, or the lookups below throw. The button
         // text comes from the first step.
         List<GetCantReadData.StepData> cantOpenStepList = getCantReadData.getCantOpenStepList();
-        textView2.setText(Html.fromHtml(cantOpenStepList.get(0).getText()));
+        step1View.setText(Html.fromHtml(cantOpenStepList.get(0).getText()));
         ((TextView) findViewById(R.id.xlx_voice_tv_step2)).setText(Html.fromHtml(cantOpenStepList.get(1).getText()));
-        TextView textView3 = (TextView) findViewById(R.id.xlx_voice_tv_confirm);
-        textView3.setText(cantOpenStepList.get(0).getButton());
-        textView3.setOnClickListener(new SingleClickListener() {
+        TextView confirmView = (TextView) findViewById(R.id.xlx_voice_tv_confirm);
+        confirmView.setText(cantOpenStepList.get(0).getButton());
+        confirmView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 SpeechVoiceReadPaperOpenFailureActivity speechVoiceReadPaperOpenFailureActivity = SpeechVoiceReadPaperOpenFailureActivity.this;
