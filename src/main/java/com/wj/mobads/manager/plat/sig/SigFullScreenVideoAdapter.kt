@@ -92,7 +92,7 @@ class SigFullScreenVideoAdapter(
         return windInterstitialAd?.isReady ?: false
     }
 
-    override fun onInterstitialAdClicked(p0: String?) {
+    override fun onInterstitialAdClicked(placementId: String?) {
         WJLog.high("${TAG}onInterstitialAdClicked")
         handleClick()
     }
@@ -100,7 +100,7 @@ class SigFullScreenVideoAdapter(
     /**
      * The close is passed to mFullSetting with sdkSupplier, so it is tied to this source.
      */
-    override fun onInterstitialAdClosed(p0: String?) {
+    override fun onInterstitialAdClosed(placementId: String?) {
         WJLog.high("${TAG}onInterstitialAdClosed ")
         mFullSetting?.adapterClose(sdkSupplier)
     }
@@ -108,15 +108,15 @@ class SigFullScreenVideoAdapter(
     /**
      * Expects a non-null error. Its code and message go to the shared failure handling.
      */
-    override fun onInterstitialAdLoadError(p0: WindAdError?, p1: String?) {
+    override fun onInterstitialAdLoadError(error: WindAdError?, placementId: String?) {
         WJLog.e("${TAG}onInterstitialAdLoadError")
-        handleFailed(p0!!.errorCode, p0.message)
+        handleFailed(error!!.errorCode, error.message)
     }
 
     /**
      * A completed load is reported as cached. Success is reported from the preload callback.
      */
-    override fun onInterstitialAdLoadSuccess(p0: String?) {
+    override fun onInterstitialAdLoadSuccess(placementId: String?) {
         WJLog.high("${TAG}onInterstitialAdLoadSuccess")
         handleCached()
     }
@@ -124,11 +124,11 @@ class SigFullScreenVideoAdapter(
     /**
      * A preload failure is only logged and does not reach handleFailed.
      */
-    override fun onInterstitialAdPreLoadFail(p0: String?) {
+    override fun onInterstitialAdPreLoadFail(placementId: String?) {
         WJLog.e("${TAG}onInterstitialAdPreLoadFail")
     }
 
-    override fun onInterstitialAdPreLoadSuccess(p0: String?) {
+    override fun onInterstitialAdPreLoadSuccess(placementId: String?) {
         WJLog.high("${TAG}onInterstitialAdPreLoadSuccess")
         handleSucceed()
     }

@@ -93,7 +93,7 @@ class SigInterstitialAdapter(
         return windInterstitialAd?.isReady ?: false
     }
 
-    override fun onInterstitialAdClicked(p0: String?) {
+    override fun onInterstitialAdClicked(placementId: String?) {
         WJLog.high("${TAG}onInterstitialAdClicked")
         handleClick()
     }
@@ -101,7 +101,7 @@ class SigInterstitialAdapter(
     /**
      * The close goes to the interstitial setting, tagged with the supplier that served it.
      */
-    override fun onInterstitialAdClosed(p0: String?) {
+    override fun onInterstitialAdClosed(placementId: String?) {
         WJLog.high("${TAG}onInterstitialAdClosed ")
         setting?.adapterDidClosed(sdkSupplier)
     }
@@ -109,27 +109,27 @@ class SigInterstitialAdapter(
     /**
      * Needs a non-null error. Its code and message feed the shared failure path.
      */
-    override fun onInterstitialAdLoadError(p0: WindAdError?, p1: String?) {
+    override fun onInterstitialAdLoadError(error: WindAdError?, placementId: String?) {
         WJLog.e("${TAG}onInterstitialAdLoadError")
-        handleFailed(p0!!.errorCode, p0.message)
+        handleFailed(error!!.errorCode, error.message)
     }
 
     /**
      * In this adapter a completed load is reported as success, not as cached.
      */
-    override fun onInterstitialAdLoadSuccess(p0: String?) {
+    override fun onInterstitialAdLoadSuccess(placementId: String?) {
         WJLog.high("${TAG}onInterstitialAdLoadSuccess")
         handleSucceed()
     }
 
-    override fun onInterstitialAdPreLoadFail(p0: String?) {
+    override fun onInterstitialAdPreLoadFail(placementId: String?) {
         WJLog.e("${TAG}onInterstitialAdPreLoadFail")
     }
 
     /**
      * Preload success is only logged, so success is not reported twice.
      */
-    override fun onInterstitialAdPreLoadSuccess(p0: String?) {
+    override fun onInterstitialAdPreLoadSuccess(placementId: String?) {
         WJLog.high("${TAG}onInterstitialAdPreLoadSuccess")
     }
 

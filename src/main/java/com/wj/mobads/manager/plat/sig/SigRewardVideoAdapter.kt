@@ -97,12 +97,12 @@ class SigRewardVideoAdapter(
         return rewardVideoAd?.isReady ?: false
     }
 
-    override fun onRewardAdClicked(p0: String?) {
+    override fun onRewardAdClicked(placementId: String?) {
         WJLog.high("${TAG}onRewardAdClicked")
         handleClick()
     }
 
-    override fun onRewardAdClosed(p0: String?) {
+    override fun onRewardAdClosed(placementId: String?) {
         WJLog.high("${TAG}onRewardAdClosed ")
         rewardSetting?.adapterDidClosed(sdkSupplier)
     }
@@ -110,15 +110,15 @@ class SigRewardVideoAdapter(
     /**
      * Requires a non-null error. Its code and message go to handleFailed.
      */
-    override fun onRewardAdLoadError(p0: WindAdError?, p1: String?) {
+    override fun onRewardAdLoadError(error: WindAdError?, placementId: String?) {
         WJLog.e("${TAG}onRewardAdLoadError")
-        handleFailed(p0!!.errorCode, p0.message)
+        handleFailed(error!!.errorCode, error.message)
     }
 
     /**
      * A completed load counts as cached. Success comes from the preload callback.
      */
-    override fun onRewardAdLoadSuccess(p0: String?) {
+    override fun onRewardAdLoadSuccess(placementId: String?) {
         WJLog.high("${TAG}onRewardAdLoadSuccess")
         handleCached()
     }
@@ -127,7 +127,7 @@ class SigRewardVideoAdapter(
      * Playback reaching the end is reported as video complete. This is separate from the reward
      * callback.
      */
-    override fun onRewardAdPlayEnd(p0: String?) {
+    override fun onRewardAdPlayEnd(placementId: String?) {
         WJLog.high("${TAG}onRewardAdPlayEnd")
         rewardSetting?.adapterVideoComplete(sdkSupplier)
     }
@@ -135,20 +135,20 @@ class SigRewardVideoAdapter(
     /**
      * Play errors are only logged and are not reported as failures.
      */
-    override fun onRewardAdPlayError(p0: WindAdError?, p1: String?) {
+    override fun onRewardAdPlayError(error: WindAdError?, placementId: String?) {
         WJLog.e("${TAG}onRewardAdPlayError")
     }
 
-    override fun onRewardAdPlayStart(p0: String?) {
+    override fun onRewardAdPlayStart(placementId: String?) {
         WJLog.high("${TAG}onRewardAdPlayStart")
         handleExposure()
     }
 
-    override fun onRewardAdPreLoadFail(p0: String?) {
-        WJLog.e("${TAG}onRewardAdPreLoadFail $p0")
+    override fun onRewardAdPreLoadFail(placementId: String?) {
+        WJLog.e("${TAG}onRewardAdPreLoadFail $placementId")
     }
 
-    override fun onRewardAdPreLoadSuccess(p0: String?) {
+    override fun onRewardAdPreLoadSuccess(placementId: String?) {
         WJLog.high("${TAG}onRewardAdPreLoadSuccess")
         handleSucceed()
     }
@@ -157,7 +157,7 @@ class SigRewardVideoAdapter(
      * Any Throwable from the reward handling is caught here, so it does not propagate back into
      * the SDK callback.
      */
-    override fun onRewardAdRewarded(p0: WindRewardInfo?, p1: String?) {
+    override fun onRewardAdRewarded(rewardInfo: WindRewardInfo?, placementId: String?) {
         try {
             WJLog.high("${TAG}onRewardAdRewarded")
             rewardSetting?.adapterAdReward(sdkSupplier)

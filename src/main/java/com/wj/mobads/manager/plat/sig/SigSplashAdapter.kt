@@ -77,7 +77,7 @@ class SigSplashAdapter(
         return splashAd?.isReady ?: false
     }
 
-    override fun onSplashAdClick(p0: String?) {
+    override fun onSplashAdClick(placementId: String?) {
         WJLog.high("${TAG}onSplashAdClick ")
         handleClick()
     }
@@ -86,37 +86,37 @@ class SigSplashAdapter(
      * A close is reported as the splash time being over. A skip goes through onSplashAdSkip
      * instead.
      */
-    override fun onSplashAdClose(p0: String?) {
+    override fun onSplashAdClose(placementId: String?) {
         WJLog.high("${TAG}onSplashAdClose")
         mSplashSetting?.adapterDidTimeOver(sdkSupplier)
     }
 
-    override fun onSplashAdLoadFail(p0: WindAdError?, p1: String?) {
-        WJLog.high("${TAG}onSplashAdLoadFail reason:" + (p0?.message))
-        handleFailed(p0!!.errorCode, p0.message)
+    override fun onSplashAdLoadFail(error: WindAdError?, placementId: String?) {
+        WJLog.high("${TAG}onSplashAdLoadFail reason:" + (error?.message))
+        handleFailed(error!!.errorCode, error.message)
     }
 
     override fun thirdPlatformBiddingResult(win: Boolean) {}
     override fun biddingSuccess(bidEcpm: Long, lossBidEcpm: Long) {}
     override fun biddingFailed(sdkTag: String, price: Int, reason: Int, adnId: String) {}
-    override fun onSplashAdLoadSuccess(p0: String?) {
+    override fun onSplashAdLoadSuccess(placementId: String?) {
         WJLog.high("${TAG}onSplashAdLoadSuccess ")
         handleSucceed()
     }
 
-    override fun onSplashAdShow(p0: String?) {
+    override fun onSplashAdShow(placementId: String?) {
         handleExposure()
     }
 
     /**
      * Expects a non-null error. Show errors use the same failure path as load errors.
      */
-    override fun onSplashAdShowError(p0: WindAdError?, p1: String?) {
-        WJLog.high("${TAG}onSplashAdShowError reason:" + (p0?.message))
-        handleFailed(p0!!.errorCode, p0.message)
+    override fun onSplashAdShowError(error: WindAdError?, placementId: String?) {
+        WJLog.high("${TAG}onSplashAdShowError reason:" + (error?.message))
+        handleFailed(error!!.errorCode, error.message)
     }
 
-    override fun onSplashAdSkip(p0: String?) {
+    override fun onSplashAdSkip(placementId: String?) {
         WJLog.high("${TAG}onSplashAdSkip")
         mSplashSetting?.adapterDidSkip(sdkSupplier)
     }
