@@ -94,10 +94,10 @@ public interface VoiceAdRemoteListener extends IInterface {
                     // The three strings are read in the order the proxy writes them (verifyMsg,
                     // zfbId, userName). Reordering either side silently swaps the values. Any of
                     // them may be null.
-                    String arg0 = data.readString();
-                    String arg1 = data.readString();
-                    String arg2 = data.readString();
-                    this.onRewardVerify(arg0, arg1, arg2);
+                    String verifyMsg = data.readString();
+                    String zfbId = data.readString();
+                    String userName = data.readString();
+                    this.onRewardVerify(verifyMsg, zfbId, userName);
                     reply.writeNoException();
                     return true;
                 }
