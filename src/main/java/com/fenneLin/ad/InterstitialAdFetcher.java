@@ -91,16 +91,16 @@ public class InterstitialAdFetcher {
                 StringBuilder urlBuilder = new StringBuilder(ServerUrls.getBaseUrl()).append("/dspapi/ad/getInterstitialAd");
                 HttpRequest request = new HttpRequest(0, urlBuilder.toString(), HttpRequest.HttpMethod.METHOD_POST, new HttpCallback() {
                     @Override
-                    public void onFailure(int errorCode, int arg1, int arg2, Object message) {
+                    public void onFailure(int taskId, int statusCode, int errorCode, Object message) {
                         if (interactionListener != null) {
                             interactionListener.onAdError();
                         }
                     }
 
                     @Override
-                    public void onResponse(int errorCode, int arg1, Object data, Object arg3) {
-                        // A value other than 200 in arg1 is dropped silently.
-                        if (arg1 == 200) {
+                    public void onResponse(int taskId, int statusCode, Object data, Object extra) {
+                        // A value other than 200 in statusCode is dropped silently.
+                        if (statusCode == 200) {
                             InterstitialAdFetcher.this.wrapInteractionListener(posId, (String) data, activity, interactionListener);
                         }
                     }
