@@ -178,7 +178,7 @@ public abstract class LandingPageActivityBase extends BaseLandingActivity {
         Lifecycle lifecycle = getLifecycle();
         AdDownloader downloader = downloadController;
         SlowDownloadTask slowDownTask = new SlowDownloadTask(this);
-        lifecycle.addObserver(new AssistLifecycleSlowDownload$1(downloader, slowDownTask));
+        lifecycle.addObserver(new SlowDownloadObserver(downloader, slowDownTask));
         downloader.addListener(slowDownTask);
         slowDownHelper = slowDownTask;
     }

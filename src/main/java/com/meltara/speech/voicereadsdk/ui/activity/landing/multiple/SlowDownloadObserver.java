@@ -7,11 +7,11 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.meltara.speech.voicereadsdk.download.AdDownloader;
 import com.meltara.speech.voicereadsdk.landing.SlowDownloadTask;
 
-class AssistLifecycleSlowDownload$1 implements LifecycleObserver {
+class SlowDownloadObserver implements LifecycleObserver {
     public final AdDownloader adDownloader;
     public final SlowDownloadTask slowDownloadTask;
 
-    public AssistLifecycleSlowDownload$1(AdDownloader adDownloader, SlowDownloadTask slowDownloadTask) {
+    public SlowDownloadObserver(AdDownloader adDownloader, SlowDownloadTask slowDownloadTask) {
         this.adDownloader = adDownloader;
         this.slowDownloadTask = slowDownloadTask;
     }
