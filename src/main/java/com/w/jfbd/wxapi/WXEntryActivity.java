@@ -113,7 +113,6 @@ public class WXEntryActivity extends MyBaseActivity implements IWXAPIEventHandle
                         Log.i(TAG, "code:------>"+code);
                         // The code is kept in a static field for other code to read.
                         XApplication.WxCode = code;
-                        finish();
 
                         break;
                     case RETURN_MSG_TYPE_SHARE:
