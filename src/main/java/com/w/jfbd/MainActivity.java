@@ -83,8 +83,8 @@ public class MainActivity extends MyBaseMain {
         setContentView(R.layout.activity_main_new);
         ButterKnife.bind(this);
         StatusBarUtil.StatusBarHeiZi(_activity);
-        initFragment();
         mSavedInstanceState = savedInstanceState;
+        initFragment();
 
         // The callback refreshes the first tab only when XApplication.isQudao is 2.
         goLogin(new ICallBack<Boolean>() {

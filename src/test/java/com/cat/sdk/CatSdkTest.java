@@ -34,6 +34,10 @@ import com.ixvovo.openadsdk.download.DownloadAppActivity;
 import com.ixvovo.openadsdk.download.DownloadController;
 import com.ixvovo.openadsdk.download.DownloadInfo2;
 import com.ixvovo.openadsdk.download.DownloadManager;
+import com.ixvovo.openadsdk.download.filter.DownloadDataFilter;
+import com.ixvovo.openadsdk.common.UnifyAdInfo;
+import com.ixvovo.openadsdk.entity.insight.AdApkInfo;
+import com.ixvovo.openadsdk.shake.view.ShakeView;
 import com.ixvovo.openadsdk.manager.SdkContext;
 import com.ixvovo.openadsdk.view.web.WebViewActivity;
 
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -53,10 +58,13 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import standin.catads.CatAdServer;
 
@@ -156,6 +164,39 @@ public class CatSdkTest {
         Intent page = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         Robolectric.buildActivity(WebViewActivity.class, page).setup();
+    }
+
+    @Test
+    public void eachShakeViewHearsItsOwnShake() {
+        SensorManager sm = activity.getSystemService(SensorManager.class);
+        Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sm).addSensor(accel);
+        List<String> heard = new ArrayList<>();
+        for (String name : new String[]{"older", "newer"}) {
+            ShakeView view = new ShakeView(activity);
+            view.setShakeListener(() -> heard.add(name));
+            container.addView(view);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));  // samples right after attach are dropped
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accel, new float[]{20, 9.8f, 0}).build());
+        assertEquals(Arrays.asList("older", "newer"), heard);
+    }
+
+    /** The download sheet for an app of this name, opened on its introduction page. */
+    private static Intent introductionSheet(String app) throws Exception {
+        JSONObject apk = new JSONObject().put("app_name", app).put("introduction", app + "的介绍").put("url", CatAdServer.start() + "app.apk");
+        return new Intent(RuntimeEnvironment.getApplication(), DownloadAppActivity.class).putExtra("selectPage", 1)
+                .putExtra("data", new DownloadDataFilter(new UnifyAdInfo(new JSONObject()), new AdApkInfo(apk)));
+    }
+
+    @Test
+    public void sheetOpenedOnADetailPageDownloadsAndShowsANewApp() throws Exception {
+        SdkContext.Holder.INSTANCE.applicationContext = RuntimeEnvironment.getApplication();
+        DownloadManager.getInstance().tasks.clear();
+        ActivityController<DownloadAppActivity> sheet = Robolectric.buildActivity(DownloadAppActivity.class, introductionSheet("甲")).setup();  // the logo isn't laid out
+        waitFor(() -> DownloadManager.getInstance().tasks.get(0).getDownloadInfo().progress == 100);
+        sheet.newIntent(introductionSheet("乙"));
+        assertEquals("乙的介绍", sheet.get().<TextView>findViewById(R.id.detailDesc).getText().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.w.jfbd;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -94,6 +95,17 @@ public class AppStartTest {
         Fragment second = a.getSupportFragmentManager().findFragmentByTag("xx_home");
         assertTrue(second == null || !second.isVisible());
         assertTrue(home.isVisible());
+    }
+
+    @Test
+    public void recreatedMainKeepsOneFragmentPerTab() throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        int tabs = 0;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            tabs += f.getId() == R.id.fl_content ? 1 : 0;
+        }
+        assertEquals(4, tabs);
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("wy_home").isVisible());
     }
 
     static StringBuilder texts(View v, StringBuilder out) {

@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import standin.appserver.AppServer;
 
 /** Short dramas from the app's start: hub, categories, search, player, watch history, feed. */
@@ -66,10 +68,14 @@ public class DramaTest {
         return hub;
     }
 
+    /** The controller of the page next() opened last. */
+    private static ActivityController<? extends Activity> opened;
+
     private static Activity next() throws Exception {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i)
-                .setup().get();
+        opened = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i)
+                .setup();
+        return opened.get();
     }
 
     private static boolean has(View root, String s) {
@@ -159,10 +165,20 @@ public class DramaTest {
 
     @Test
     public void feedSwipesAndOpensEpisodesAndTutorialFromServer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         FragmentActivity hub = hub();
+        ActivityController<? extends Activity> hubPage = opened;
         hub.findViewById(R.id.view1).performClick();
         ViewPager vvp = hub.findViewById(R.id.vvp);
         waitFor(() -> vvp.getAdapter().getCount() == 8 && vvp.getCurrentItem() == 1 && playing(vvp) == 1);
+        VideoView video = org.robolectric.util.ReflectionHelpers.getField(hub.getSupportFragmentManager().findFragmentByTag("duanju_sy_home"), "mVideoView");
+        waitFor(video::isPlaying);
+        hub.findViewById(R.id.view2).performClick();  // the feed's tab is hidden
+        ShadowLooper.idleMainLooper();  // the tabs take a click a frame
+        hubPage.pause().resume();
+        assertFalse(video.isPlaying());
+        hub.findViewById(R.id.view1).performClick();
+        waitFor(video::isPlaying);
         vvp.setCurrentItem(2);
         waitFor(() -> playing(vvp) == 2);
         vvp.setCurrentItem(1);

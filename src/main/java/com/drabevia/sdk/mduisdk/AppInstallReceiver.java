@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.File;
+import java.util.regex.Pattern;
 
 import com.drabevia.sdk.mduisdk.utils.AppInfoUtils;
 import com.drabevia.sdk.mduisdk.utils.AppPrefs;
@@ -59,7 +60,8 @@ public class AppInstallReceiver extends BroadcastReceiver {//安装完成后的�
             //从待处理的包名中移除已安装的包名
             String wordPackages = AdManager.getInstance(context).pendingPackages;
             if (wordPackages.contains(packageName)){
-                wordPackages=wordPackages.replace(packageName,"");
+                // Only the whole name goes; a longer name that holds it is kept.
+                wordPackages=wordPackages.replaceAll("(?<![\\w.])" + Pattern.quote(packageName) + "(?![\\w.])","");
                 AdManager.getInstance(context).pendingPackages=wordPackages;
             }
             //判断当前安装的app是否与当前的任务一致，如果一致，表示是一个任务，需要处理相关逻辑

@@ -613,6 +613,8 @@ public class DownloadAppActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // New data is shown again even on the page already open.
+        currentPage = -1;
         handleIntent(intent);
     }
 
@@ -777,7 +779,11 @@ public class DownloadAppActivity extends AppCompatActivity implements View.OnCli
             if (iconBitmap == null && appLogo != null) {
                 // 从logo里面获取到图片
                 appLogo.setDrawingCacheEnabled(true);
-                iconBitmap = appLogo.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
+                // The cache is null while the logo is hidden or not laid out; then no icon is shown.
+                Bitmap drawingCache = appLogo.getDrawingCache();
+                if (drawingCache != null) {
+                    iconBitmap = drawingCache.copy(Bitmap.Config.ARGB_8888, false);
+                }
                 appLogo.setDrawingCacheEnabled(false);
             }
             if (!TextUtils.isEmpty(downloadUrl)) {

@@ -35,7 +35,7 @@ public final class ShakeManager {
     /**
      * 处理摇一摇逻辑
      */
-    private void handleShake() {
+    private void handleShake(AdSensorHelper sensorHelper, ShakeListener shakeListener) {
         AdLog.info("ShakeManager", "摇一摇触发");
         // 是否开启应答的震动
         if (vibrateEnabled) {
@@ -64,16 +64,21 @@ public final class ShakeManager {
      */
     public static final class ShakeActionCallback implements ActionCallback {
         private final ShakeManager manager;
+        // The helper and listener of the view that made this callback; a later view replaces the manager's.
+        private final AdSensorHelper sensorHelper;
+        private final ShakeListener shakeListener;
 
         public ShakeActionCallback(ShakeManager manager) {
             this.manager = manager;
+            this.sensorHelper = manager.sensorHelper;
+            this.shakeListener = manager.shakeListener;
         }
 
         @Override
         public void onAction(final ActionEvent actionEvent) {
             // getAction() here also marks the event consumed.
             if ("AdSensorHelper://ON_SHAKE".equals(actionEvent.getAction())) {
-                manager.handleShake();
+                manager.handleShake(sensorHelper, shakeListener);
             }
         }
     }

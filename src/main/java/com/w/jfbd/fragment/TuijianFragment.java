@@ -245,7 +245,8 @@ public class TuijianFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mVideoView != null) {
+        // A hidden tab stays paused until onHiddenChanged shows it.
+        if (mVideoView != null && !isHidden()) {
             mVideoView.resume();
         }
     }

@@ -122,9 +122,11 @@ public class TaskSdksTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         MdJavaScriptInterface bridge = (MdJavaScriptInterface) shadowOf(web).getJavascriptInterface("midong");
         assertEquals("1", bridge.startCpaTask("{\"id\":\"101\",\"packageName\":\"com.example.game\",\"from\":\"cpa\"}"));
+        manager.pendingPackages = "com.example.game,com.example.game2";
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         waitFor(() -> TaskWallServer.EVENTS.contains("sdk/report/install 101  com.example.game"));
         assertEquals(Arrays.asList("com.example.game", "com.example.game"), heard);
+        assertEquals(",com.example.game2", manager.pendingPackages);
     }
 
     /** The URL the ad-wall page just started loads. */

@@ -105,8 +105,11 @@ public class LandingTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("读报领100金币，全部读完领100金币"));
         copy.get().findViewById(R.id.xlx_voice_tv_goto_wechat).performClick();  // returns the plan
         sdk.back(copy, list);
-        SpeechVoiceReadPaperOpenFailureActivity failure = sdk.next(list, SpeechVoiceReadPaperOpenFailureActivity.class).get();  // no WeChat here
-        assertEquals("微信打不开？", failure.<TextView>findViewById(R.id.xlx_voice_tv_tip).getText().toString());
+        ActivityController<SpeechVoiceReadPaperOpenFailureActivity> failure = sdk.next(list, SpeechVoiceReadPaperOpenFailureActivity.class);  // no WeChat here
+        assertEquals("微信打不开？", failure.get().<TextView>findViewById(R.id.xlx_voice_tv_tip).getText().toString());
+        assertTrue(failure.get().videoPlayer.isPrepare());
+        sdk.back(failure, list);
+        assertFalse(failure.get().videoPlayer.isPrepare());  // released
     }
 
     @Test

@@ -15,6 +15,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,6 +41,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceMediaInt
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceOpenActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceVerticalTextSwitcher;
+import com.meltara.speech.voicereadsdk.utils.layoutmanager.BannerLayoutManager;
 import com.wd.topon.AdUtils;
 import com.wd.topon.models.UserBean;
 import com.wd.topon.utils.ListDataSave;
@@ -232,6 +236,9 @@ public class VoiceSdkTest {
         easy.get().taskPerformer.performTask(0);  // not installed: the package downloads
         AdDownloader downloader = ((ExperiencePerformer) easy.get().taskPerformer.currentPerformer).downloadManager;
         await(downloader::isDownloadFinished);
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("content", installer.getData().getScheme());  // the installer may read it
         easy.pause().stop();  // the installer is on top
         ComponentName app = new ComponentName("com.example.easy0", "com.example.easy0.Main");  // the system's part: it installs
         shadowOf(host.getPackageManager()).addActivityIfNotPresent(app);
@@ -265,6 +272,40 @@ public class VoiceSdkTest {
         switcher.setTextList(new ArrayList<>());
         switcher.stopAutoSwitch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void bannerLayoutShowsNewAndRefilledData() {
+        List<String> items = new ArrayList<>(Arrays.asList("a", "b"));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new BannerLayoutManager());
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+            }
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(items.get(position));
+            }
+            public int getItemCount() {
+                return items.size();
+            }
+        });
+        Runnable layout = () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 300, 100);
+        };
+        layout.run();
+        items.set(0, "c");
+        list.getAdapter().notifyDataSetChanged();
+        layout.run();
+        assertEquals("c", ((TextView) list.getLayoutManager().findViewByPosition(0)).getText().toString());
+        items.clear();
+        list.getAdapter().notifyItemRangeRemoved(0, 2);
+        layout.run();
+        items.add("d");
+        list.getAdapter().notifyItemInserted(0);
+        layout.run();
+        assertEquals("d", ((TextView) list.getLayoutManager().findViewByPosition(0)).getText().toString());
     }
 
     @Test

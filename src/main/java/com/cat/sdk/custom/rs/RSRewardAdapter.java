@@ -65,7 +65,8 @@ public class RSRewardAdapter extends UMTCustomRewardAdapter {
                 DeveloperLog.LogE(tag, "onAdLoadFailure:i=0&s=" + evvitraAdError);
                 // A failure after a successful load is reported as a cache failure with code "0".
                 // A failure before it is reported as a load failure with code "1". The render,
-                // show and play failures below follow the same split.
+                // show and play failures below follow the same split, but after a load they are
+                // show errors.
                 if (status == 1) {
                     callAdCacheFail("0", "" + evvitraAdError);
                 } else {
@@ -77,7 +78,7 @@ public class RSRewardAdapter extends UMTCustomRewardAdapter {
             public void onAdShowFailure(EvvitraAdError evvitraAdError) {
                 DeveloperLog.LogE(tag, "onAdLoadFailure:i=0&s=" + evvitraAdError);
                 if (status == 1) {
-                    callAdCacheFail("0", "" + evvitraAdError);
+                    callAdShowError("0", "" + evvitraAdError);
                 } else {
                     callLoadFail("1", "" + evvitraAdError);
                 }
@@ -97,7 +98,7 @@ public class RSRewardAdapter extends UMTCustomRewardAdapter {
             public void onAdRenderFailure(EvvitraAdError evvitraAdError) { //渲染失败
                 DeveloperLog.LogE(tag, "onAdRenderFailure:i=1&s=" + evvitraAdError);
                 if (status == 1) {
-                    callAdCacheFail("0", "" + evvitraAdError);
+                    callAdShowError("0", "" + evvitraAdError);
                 } else {
                     callLoadFail("1", "" + evvitraAdError);
                 }
@@ -113,7 +114,7 @@ public class RSRewardAdapter extends UMTCustomRewardAdapter {
             public void onAdPlayFailure(EvvitraAdError evvitraAdError) { //视频播放失败
                 DeveloperLog.LogE(tag, "onAdPlayFailure:i=3&s=" + evvitraAdError);
                 if (status == 1) {
-                    callAdCacheFail("0", "" + evvitraAdError);
+                    callAdShowError("0", "" + evvitraAdError);
                 } else {
                     callLoadFail("1", "" + evvitraAdError);
                 }

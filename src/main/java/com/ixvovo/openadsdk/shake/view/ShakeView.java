@@ -32,6 +32,8 @@ public final class ShakeView extends View {
 
     private ShakeListener shakeListener;
     private ShakeInfo shakeInfo;
+    /** The helper made at this view's attach; the manager's may be a later view's. */
+    private AdSensorHelper sensorHelper;
 
     //region 常量
     public final int stateNone = -1;
@@ -183,6 +185,7 @@ public final class ShakeView extends View {
         // runs.
         manager.sensorHelper = new AdSensorHelper(AdSensorHelper.InteractType.SHAKE, manager.context);
         AdSensorHelper sensorHelper = manager.sensorHelper;
+        this.sensorHelper = sensorHelper;
         ShakeInfo info = manager.shakeInfo;
         sensorHelper.shakeInfo = info;
         // A null shakeInfo keeps the defaults: force 15, angles 35, mode 0 and angleThreshold 0.
@@ -254,9 +257,9 @@ public final class ShakeView extends View {
             phoneBitmap.recycle();
             phoneBitmap = null;
         }
-        if (ShakeManager.getInstance().sensorHelper != null) {
-            // Disables the helper and unregisters its sensors.
-            AdSensorHelper helper = ShakeManager.getInstance().sensorHelper;
+        if (sensorHelper != null) {
+            // Disables this view's helper and unregisters its sensors.
+            AdSensorHelper helper = sensorHelper;
             helper.enabled = false;
             if (helper.registered && helper.sensorManager != null) {
                 helper.sensorManager.unregisterListener(helper);

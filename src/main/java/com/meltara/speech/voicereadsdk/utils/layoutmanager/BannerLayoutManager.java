@@ -32,10 +32,11 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager
         // With no items, or during pre-layout, every view is recycled and nothing is laid out.
         if (getItemCount() == 0 || state.isPreLayout()) {
             removeAndRecycleAllViews(recycler);
+            mHasLayout = false;
             return;
         }
-        // Layout runs only once. Later passes keep the existing children, so item count or size
-        // changes after the first layout are not laid out again here.
+        // Layout runs once per data set. Later passes keep the existing children and the scroll;
+        // new data or an emptied list is laid out again from item 0.
         if (mHasLayout) {
             return;
         }
@@ -81,6 +82,11 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager
         }
 
         mHasLayout = true;
+    }
+
+    @Override
+    public void onItemsChanged(RecyclerView recyclerView) {
+        mHasLayout = false;
     }
 
     public final int computeTopOffset(View view) {

@@ -132,4 +132,10 @@ public class SpeechVoiceReadPaperOpenFailureActivity extends BaseActivity2 {
         // replay also runs on the first resume, right after play() in onCreate.
         this.videoPlayer.replay();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.videoPlayer.release();
+    }
 }
