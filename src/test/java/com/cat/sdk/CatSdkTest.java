@@ -29,18 +29,19 @@ import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardedVideoEventListener;
 import com.anythink.splashad.unitgroup.api.CustomSplashAdapter;
 import com.anythink.splashad.unitgroup.api.CustomSplashEventListener;
+import com.ixvovo.openadsdk.common.UnifyAdInfo;
 import com.ixvovo.openadsdk.download.BaseDownloadTask;
 import com.ixvovo.openadsdk.download.DownloadAppActivity;
 import com.ixvovo.openadsdk.download.DownloadController;
 import com.ixvovo.openadsdk.download.DownloadInfo2;
 import com.ixvovo.openadsdk.download.DownloadManager;
 import com.ixvovo.openadsdk.download.filter.DownloadDataFilter;
-import com.ixvovo.openadsdk.common.UnifyAdInfo;
 import com.ixvovo.openadsdk.entity.insight.AdApkInfo;
-import com.ixvovo.openadsdk.shake.view.ShakeView;
 import com.ixvovo.openadsdk.manager.SdkContext;
+import com.ixvovo.openadsdk.shake.view.ShakeView;
 import com.ixvovo.openadsdk.view.web.WebViewActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,8 +64,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import org.json.JSONObject;
 
 import standin.catads.CatAdServer;
 
